@@ -1,0 +1,31 @@
+package ad.manager.tasks;
+
+import androidx.annotation.NonNull;
+
+import com.facebook.network.f_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public class AdRetryListener implements OnCompleteListener<Object> {
+    public final f_2 owner;
+    public final String key;
+    public final String path;
+    public final String name;
+
+    public AdRetryListener(f_2 ageFirebaseManager, String str, String str2, String str3) {
+        this.owner = ageFirebaseManager;
+        this.key = str;
+        this.path = str2;
+        this.name = str3;
+    }
+
+    @Override
+    public void onComplete(@NonNull Task<Object> task) {
+        // Stores the result in owner.OooO; OooO0O0 with true runs only on success, and a failure
+        // calls nothing else.
+        owner.OooO = task.u();
+        if (owner.OooO) {
+            owner.OooO0O0(key, path, name, true);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ad.manager.tasks;
+
+import androidx.annotation.NonNull;
+
+import com.facebook.network.f_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Calls host.OooO0OO on success and retries once on failure. A second failure calls
+ * host.OooO0Oo().
+ */
+public class ConfigRetryCompleteListener implements OnCompleteListener<Object> {
+    public final f_2 host;
+    public final String key;
+    public final String value;
+
+    public ConfigRetryCompleteListener(f_2 host, String key, String value) {
+        this.host = host;
+        this.key = key;
+        this.value = value;
+    }
+
+    @Override
+    public void onComplete(@NonNull Task<Object> task) {
+        // host.OooO is overwritten by each attempt's result.
+        host.OooO = task.u();
+        if (host.OooO) {
+            host.OooO0OO(key, value);
+        } else {
+            host.OooO0oO.g().e(new OnCompleteListener<Object>() {
+                @Override
+                public void onComplete(@NonNull Task<Object> task) {
+                    host.OooO = task.u();
+                    if (host.OooO) {
+                        host.OooO0OO(key, value);
+                    } else {
+                        host.OooO0Oo();
+                    }
+                }
+            });
+        }
+    }
+}

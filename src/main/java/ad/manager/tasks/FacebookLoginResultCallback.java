@@ -1,0 +1,42 @@
+package ad.manager.tasks;
+
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.c;
+
+import com.facebook.network.h_2;
+
+/**
+ * Facebook login result callback.
+ */
+public class FacebookLoginResultCallback implements FacebookCallback {
+    public final h_2 owner;
+
+    public FacebookLoginResultCallback(h_2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        c result = (c) o;
+        // A success with a null a() goes to OooO0oO, the same as error and cancel.
+        if (result.a() != null) {
+            owner.OooOO0 = result.a().q();
+            owner.OooO0oo();
+            owner.OooOOO0();
+        } else {
+            owner.OooO0oO();
+        }
+    }
+
+    @Override
+    public void onError(FacebookException e) {
+        // The exception is not logged; only OooO0oO runs.
+        owner.OooO0oO();
+    }
+
+    @Override
+    public void onCancel() {
+        owner.OooO0oO();
+    }
+}

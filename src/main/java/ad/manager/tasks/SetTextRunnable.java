@@ -1,0 +1,24 @@
+package ad.manager.tasks;
+
+import android.widget.TextView;
+
+import com.facebook.network.a;
+
+public class SetTextRunnable implements Runnable {
+    public final a owner;
+    public final String text;
+
+    public SetTextRunnable(a owner, String text) {
+        this.owner = owner;
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        TextView view = owner.Oooo0oo;
+        // Skips when Oooo0oo is null. As a view update, this belongs on the main thread.
+        if (view != null) {
+            view.setText(text);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package ad.manager.tasks;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import com.facebook.network.f_2;
+
+/**
+ * Completion listener that copies the task's u() value into the owner's OooO flag, then calls
+ * OooOO0(key) or OooO0OO().
+ */
+public class SingleArgTaskListener implements OnCompleteListener<Object> {
+    public final f_2 owner;
+    public final String key;
+
+    public SingleArgTaskListener(f_2 owner, String key) {
+        this.owner = owner;
+        this.key = key;
+    }
+
+    @Override
+    public void onComplete(@NonNull Task<Object> task) {
+        owner.OooO = task.u();
+        if (owner.OooO) {
+            owner.OooOO0(key);
+        } else {
+            owner.OooO0OO();
+        }
+    }
+}

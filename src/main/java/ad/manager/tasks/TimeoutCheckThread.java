@@ -1,0 +1,31 @@
+package ad.manager.tasks;
+
+import com.facebook.network.a;
+
+public class TimeoutCheckThread extends Thread {
+    public final a ads;
+
+    public TimeoutCheckThread(a adBridge) {
+        this.ads = adBridge;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        setName("MJISCL");
+        while (true) {
+            try {
+                // Fires once 500 ms have passed since the timestamp was set
+                if (0 < ads.Oooo0o0 && System.currentTimeMillis() - ads.Oooo0o0 > 500) {
+                    // Cleared before the call, so each timestamp triggers Oooo0OO only once.
+                    ads.Oooo0o0 = 0;
+                    ads.Oooo0OO();
+                }
+                // Checked every 100 ms, so firing can lag by up to that much.
+                sleep(100);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
