@@ -4,24 +4,24 @@ import android.content.Context;
 
 /**
  * Stand-in for the Facebook SDK's entry class (sign-in and social service, see README), with the
- * shrunk member names the SDK calls.
+ * shrunk member names the SDK calls; f_2 is the same class under its shrunk name.
  */
 public class FacebookSdk {
     private static Context applicationContext;
-    private static boolean autoLogAppEvents;
+    private static boolean autoInitEnabled;
 
     /** Initialises the SDK with the application context. */
     public static synchronized void E(Context context) {
         applicationContext = context.getApplicationContext();
     }
 
-    /** Activates app events for the application. */
+    /** Completes the initialisation. */
     public static void c() {
-        System.out.println("FacebookSdk activateApp " + (applicationContext != null ? applicationContext.getPackageName() : null));
+        System.out.println("FacebookSdk fullyInitialize " + (applicationContext != null ? applicationContext.getPackageName() : null));
     }
 
-    /** Sets whether app events are logged automatically. */
+    /** Sets whether the SDK initialises automatically. */
     public static void H(boolean enabled) {
-        autoLogAppEvents = enabled;
+        autoInitEnabled = enabled;
     }
 }

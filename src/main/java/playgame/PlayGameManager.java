@@ -1,7 +1,7 @@
 package playgame;
 
-import sdkcore.AppLifecycle;
-import sdkcore.MainThreadPoster;
+import sdk.internal.core.util.AppLifecycle;
+import app.core.util.thread.MainThreadPoster;
 
 import android.app.Activity;
 import android.util.Log;
@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.calratec.sdk.base.CallBackInterfaceForCocos;
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.network.e_2;
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.e_2;
+import com.facebook.m.t.s.h_2;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;

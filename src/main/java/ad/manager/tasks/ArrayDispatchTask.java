@@ -1,6 +1,6 @@
 package ad.manager.tasks;
 
-import com.facebook.network.a;
+import com.facebook.m.t.s.a;
 
 public class ArrayDispatchTask implements Runnable {
     public final a adManager;
@@ -19,8 +19,8 @@ public class ArrayDispatchTask implements Runnable {
 
     @Override
     public void run() {
-        // Forwards all captured arguments to the static OooO00o, so the work runs on whichever
+        // Forwards all captured arguments to the static initBannerWhenReady, so the work runs on whichever
         // thread executes this task.
-        a.OooO00o(this.adManager, this.placements, this.mode, this.level, this.limit);
+        a.initBannerWhenReady(this.adManager, this.placements, this.mode, this.level, this.limit);
     }
 }

@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import com.calratec.sdk.base.MJSDK;
 
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.h_2;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,6 +1,6 @@
 package ad.manager.tasks;
 
-import com.facebook.network.a;
+import com.facebook.m.t.s.a;
 import com.mopub.mobileads.MoPubView;
 
 /**
@@ -17,6 +17,6 @@ public class BannerIndexLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ((MoPubView) ads.OooO0o.get(index)).loadAd();
+        ((MoPubView) ads.bannerViews.get(index)).loadAd();
     }
 }

@@ -2,13 +2,13 @@ package ad.manager.tasks;
 
 import android.view.View;
 
-import com.facebook.network.a;
+import com.facebook.m.t.s.a;
 import com.mopub.mobileads.MoPubView;
 
 import java.util.Iterator;
 
 /**
- * Calls loadAd on every element of ads.OooO0o; a non-MoPubView element would throw
+ * Calls loadAd on every element of ads.bannerViews; a non-MoPubView element would throw
  * ClassCastException.
  */
 public class BannerLoadTask implements Runnable {
@@ -20,7 +20,7 @@ public class BannerLoadTask implements Runnable {
 
     @Override
     public void run() {
-        Iterator iterator = ads.OooO0o.iterator();
+        Iterator iterator = ads.bannerViews.iterator();
         while (iterator.hasNext()) {
             ((MoPubView) (View) iterator.next()).loadAd();
         }

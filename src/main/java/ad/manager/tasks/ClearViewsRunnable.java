@@ -3,7 +3,7 @@ package ad.manager.tasks;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.facebook.network.a;
+import com.facebook.m.t.s.a;
 import com.mopub.mobileads.MoPubView;
 
 public class ClearViewsRunnable implements Runnable {
@@ -15,13 +15,13 @@ public class ClearViewsRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Every entry must be a MoPubView with a ViewGroup parent. The list and OooO0oo are reset
+        // Every entry must be a MoPubView with a ViewGroup parent. The list and bannerLoadStartedAt are reset
         // afterward.
-        for (View v : owner.OooO0o) {
+        for (View v : owner.bannerViews) {
             ((ViewGroup) v.getParent()).removeView(v);
             ((MoPubView) v).destroy();
         }
-        owner.OooO0oo = 0L;
-        owner.OooO0o.clear();
+        owner.bannerLoadStartedAt = 0L;
+        owner.bannerViews.clear();
     }
 }

@@ -1,6 +1,6 @@
 package ad.manager.tasks;
 
-import com.facebook.network.a;
+import com.facebook.m.t.s.a;
 
 /**
  * 看门狗线程
@@ -19,13 +19,13 @@ public class ClickWatchdogThread extends Thread {
         while (true) {
             try {
                 // 时间戳超过 500ms 后清零并触发回调
-                if (0L < this.adManager.Oooo0o0) {
+                if (0L < this.adManager.interstitialDismissedAt) {
                     long currentTimeMillis = System.currentTimeMillis();
                     a manager = this.adManager;
-                    if (currentTimeMillis - manager.Oooo0o0 > 500L) {
-                        manager.Oooo0o0 = 0L;
-                        a instance = a.OooooOO;
-                        manager.Oooo0OO();
+                    if (currentTimeMillis - manager.interstitialDismissedAt > 500L) {
+                        manager.interstitialDismissedAt = 0L;
+                        a instance = a.instance;
+                        manager.hideLoadingLayout();
                     }
                 }
                 Thread.sleep(100L);

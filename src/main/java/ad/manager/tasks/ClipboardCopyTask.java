@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 
 import com.calratec.sdk.base.MJSDK;
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.h_2;
 
 /**
  * Puts text on the clipboard of MJSDK.currentActivity; the bridge argument is not kept.

@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -21,9 +21,9 @@ public class CompleteRetryListener implements OnCompleteListener<Object> {
     public void onComplete(@NonNull Task<Object> task) {
         // Saves the result; OooO0o0 with key and path runs only on success, and a failure calls
         // nothing else.
-        owner.OooO = task.u();
-        if (owner.OooO) {
-            owner.OooO0o0(key, path);
+        owner.signedIn = task.u();
+        if (owner.signedIn) {
+            owner.uploadExceptionFile(key, path);
         }
     }
 }

@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -25,11 +25,11 @@ public class ConfigCompleteListener implements OnCompleteListener<Object> {
     @Override
     public void onComplete(@NonNull Task<Object> task) {
         // host.OooO keeps the latest task.u() result and overwrites values set by other listeners.
-        host.OooO = task.u();
-        if (host.OooO) {
-            host.OooO0O0(key, value, blank);
+        host.signedIn = task.u();
+        if (host.signedIn) {
+            host.fetchMetaData(key, value, blank);
         } else {
-            host.OooO0O0();
+            host.notifyMetaDataFailed();
         }
     }
 }

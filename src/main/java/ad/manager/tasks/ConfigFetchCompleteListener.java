@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -26,11 +26,11 @@ public class ConfigFetchCompleteListener implements OnCompleteListener<Object> {
     @Override
     public void onComplete(@NonNull Task<Object> task) {
         // host.OooO keeps this task's result, overwriting earlier values.
-        host.OooO = task.u();
-        if (host.OooO) {
-            host.OooO00o(key, value, blank, false);
+        host.signedIn = task.u();
+        if (host.signedIn) {
+            host.downloadGameFile(key, value, blank, false);
         } else {
-            host.OooO00o(0);
+            host.notifyDownloadFileFailed(0);
         }
     }
 }

@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -26,20 +26,20 @@ public class ConfigFetchListener implements OnCompleteListener<Object> {
     public void onComplete(@NonNull Task<Object> task) {
         // Each attempt overwrites owner.OooO, so after the retry it holds the second task's
         // result.
-        owner.OooO = task.u();
-        if (owner.OooO) {
-            owner.OooO00o(key, path, name, false);
+        owner.signedIn = task.u();
+        if (owner.signedIn) {
+            owner.downloadGameFile(key, path, name, false);
         } else {
             // Second attempt through OooO0oO before reporting failure
-            owner.OooO0oO.g().e(new OnCompleteListener<Object>() {
+            owner.auth.g().e(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(@NonNull Task<Object> task) {
-                    owner.OooO = task.u();
-                    if (owner.OooO) {
-                        owner.OooO00o(key, path, name, false);
+                    owner.signedIn = task.u();
+                    if (owner.signedIn) {
+                        owner.downloadGameFile(key, path, name, false);
                     } else {
                         // OooO00o(0) runs only after both attempts have failed.
-                        owner.OooO00o(0);
+                        owner.notifyDownloadFileFailed(0);
                     }
                 }
             });

@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -23,9 +23,9 @@ public class ConfigRetryListener implements OnCompleteListener<Object> {
     public void onComplete(@NonNull Task<Object> task) {
         // Stores the result; OooO0O0 with true as the last argument runs only on success, and a
         // failure calls nothing further.
-        owner.OooO = task.u();
-        if (owner.OooO) {
-            owner.OooO0O0(key, path, name, true);
+        owner.signedIn = task.u();
+        if (owner.signedIn) {
+            owner.uploadGameFile(key, path, name, true);
         }
     }
 }

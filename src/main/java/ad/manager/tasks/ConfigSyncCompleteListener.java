@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -25,19 +25,19 @@ public class ConfigSyncCompleteListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete(@NonNull Task<Object> task) {
-        host.OooO = task.u();
-        if (host.OooO) {
-            host.OooO00o(key, value, blank, true);
+        host.signedIn = task.u();
+        if (host.signedIn) {
+            host.downloadGameFile(key, value, blank, true);
         } else {
-            host.OooO0oO.g().e(new OnCompleteListener<Object>() {
+            host.auth.g().e(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(@NonNull Task<Object> task) {
                     // The retry result replaces the failed one in host.OooO.
-                    host.OooO = task.u();
-                    if (host.OooO) {
-                        host.OooO00o(key, value, blank, true);
+                    host.signedIn = task.u();
+                    if (host.signedIn) {
+                        host.downloadGameFile(key, value, blank, true);
                     } else {
-                        host.OooO00o(0);
+                        host.notifyDownloadFileFailed(0);
                     }
                 }
             });

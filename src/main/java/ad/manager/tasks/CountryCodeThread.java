@@ -3,8 +3,8 @@ package ad.manager.tasks;
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
 
-import com.facebook.network.f_2;
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.f_2;
+import com.facebook.m.t.s.h_2;
 
 /**
  * Background thread that waits until the country code can be determined and passes it on.

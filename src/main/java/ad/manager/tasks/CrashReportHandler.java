@@ -5,9 +5,9 @@ import sdk.core.support.anr.CrashInfo;
 
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.network.c;
-import com.facebook.network.e_2;
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.c;
+import com.facebook.m.t.s.e_2;
+import com.facebook.m.t.s.h_2;
 
 import java.io.BufferedWriter;
 import java.io.FileWriter;
@@ -27,7 +27,7 @@ public class CrashReportHandler implements CallbackThread.ExceptionListener {
     public void onCrash(CrashInfo crash) {
         try {
             // Low memory outside the listed countries exits; otherwise the trace is saved to a file and uploaded
-            if (manager.OooO00o(MJSDK.currentActivity) < 200 && !"US,JP,CA,GB,AU,NZ,DE,HK,TW,SG,KR".contains(c.getLC())) {
+            if (manager.getMemoryMb(MJSDK.currentActivity) < 200 && !"US,JP,CA,GB,AU,NZ,DE,HK,TW,SG,KR".contains(c.getLC())) {
                 LogUtil.logDebug("onLowMemory");
                 System.exit(0);
                 return;

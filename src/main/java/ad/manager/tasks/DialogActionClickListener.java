@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import android.content.DialogInterface;
 
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.h_2;
 
 /**
  * Handles clicks on the dialog action button.
@@ -18,12 +18,12 @@ public class DialogActionClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialogInterface, int i) {
         // OooOOO selects the call: 1 runs OooO00o, 2 runs OooO0O0, and anything else does nothing.
         // It is reset to 0 only after a call.
-        if (1 == owner.OooOOO) {
-            owner.OooO00o(owner.OooOOOO, "", owner.OooOOo0, owner.OooOOo);
-            owner.OooOOO = 0;
-        } else if (2 == owner.OooOOO) {
-            owner.OooO0O0(owner.OooOOOO, "", owner.OooOOo0, owner.OooOOo);
-            owner.OooOOO = 0;
+        if (1 == owner.pendingShareType) {
+            owner.shareImageGeneric(owner.pendingShareText, "", owner.pendingShareTitle, owner.pendingShareUrl);
+            owner.pendingShareType = 0;
+        } else if (2 == owner.pendingShareType) {
+            owner.shareImageText(owner.pendingShareText, "", owner.pendingShareTitle, owner.pendingShareUrl);
+            owner.pendingShareType = 0;
         }
     }
 }

@@ -3,7 +3,7 @@ package ad.manager.tasks;
 import androidx.annotation.NonNull;
 
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /**
@@ -20,8 +20,8 @@ public class DownloadFailListener implements OnFailureListener {
     public void onFailure(@NonNull Exception exc) {
         exc.printStackTrace();
         LogUtil.logError("downloadGameFile failed");
-        f_2 instance = f_2.OooOOoo;
+        f_2 instance = f_2.instance;
         // Every download failure is printed and logged, then reported through OooO00o with 0.
-        this.adManager.OooO00o(0);
+        this.adManager.notifyDownloadFileFailed(0);
     }
 }

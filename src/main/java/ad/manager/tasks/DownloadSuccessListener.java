@@ -1,7 +1,7 @@
 package ad.manager.tasks;
 
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
@@ -23,7 +23,7 @@ public class DownloadSuccessListener implements OnSuccessListener {
         LogUtil.logDebug("downloadGameFile success");
         f_2 manager = this.adManager;
         // The value given at construction is stored before OooO00o() runs.
-        manager.OooOOo0 = this.loadedAt;
-        manager.OooO00o();
+        manager.pendingVersion = this.loadedAt;
+        manager.notifyDownloadFileSuccess();
     }
 }

@@ -5,7 +5,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.c;
 
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.h_2;
 
 /**
  * Facebook login callback.
@@ -23,22 +23,22 @@ public class FacebookLoginCallback implements FacebookCallback {
         // A null a() on success is handled like error and cancel, by calling OooO0oO.
         if (result.a() != null) {
             // OooOO0 is stored before OooO0oo and OooOOO0 run, so they can read it.
-            owner.OooOO0 = result.a().q();
-            owner.OooO0oo();
-            owner.OooOOO0();
+            owner.facebookUserId = result.a().q();
+            owner.notifyFacebookLoginSuccess();
+            owner.refreshFacebookMe();
         } else {
-            owner.OooO0oO();
+            owner.notifyFacebookLoginFailed();
         }
     }
 
     @Override
     public void onError(FacebookException e) {
         LogUtil.logError("loginFacebook exception: " + e.getMessage());
-        owner.OooO0oO();
+        owner.notifyFacebookLoginFailed();
     }
 
     @Override
     public void onCancel() {
-        owner.OooO0oO();
+        owner.notifyFacebookLoginFailed();
     }
 }

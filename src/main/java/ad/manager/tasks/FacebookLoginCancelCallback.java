@@ -4,7 +4,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.c;
 
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.h_2;
 
 /**
  * Facebook login callback.
@@ -20,17 +20,17 @@ public class FacebookLoginCancelCallback implements FacebookCallback {
     public void onSuccess(Object o) {
         // The result is cast but unused; any success goes to OooOO0().
         c result = (c) o;
-        owner.OooOO0();
+        owner.notifyFacebookPublishSuccess();
     }
 
     @Override
     public void onError(FacebookException e) {
         // Error and cancel share OooO().
-        owner.OooO();
+        owner.notifyFacebookPermissionFailed();
     }
 
     @Override
     public void onCancel() {
-        owner.OooO();
+        owner.notifyFacebookPermissionFailed();
     }
 }

@@ -4,7 +4,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.login.c;
 
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.h_2;
 
 /**
  * Facebook login result callback.
@@ -21,22 +21,22 @@ public class FacebookLoginResultCallback implements FacebookCallback {
         c result = (c) o;
         // A success with a null a() goes to OooO0oO, the same as error and cancel.
         if (result.a() != null) {
-            owner.OooOO0 = result.a().q();
-            owner.OooO0oo();
-            owner.OooOOO0();
+            owner.facebookUserId = result.a().q();
+            owner.notifyFacebookLoginSuccess();
+            owner.refreshFacebookMe();
         } else {
-            owner.OooO0oO();
+            owner.notifyFacebookLoginFailed();
         }
     }
 
     @Override
     public void onError(FacebookException e) {
         // The exception is not logged; only OooO0oO runs.
-        owner.OooO0oO();
+        owner.notifyFacebookLoginFailed();
     }
 
     @Override
     public void onCancel() {
-        owner.OooO0oO();
+        owner.notifyFacebookLoginFailed();
     }
 }

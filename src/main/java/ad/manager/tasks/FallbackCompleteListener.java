@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -24,13 +24,13 @@ public class FallbackCompleteListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete(@NonNull Task<Object> task) {
-        this.adManager.OooO = task.u();
-        if (this.adManager.OooO) {
+        this.adManager.signedIn = task.u();
+        if (this.adManager.signedIn) {
             // There is no retry. Success passes placement, key and value to OooO00o. Failure falls
             // to OooO00o(0), the same call a failed download makes.
-            this.adManager.OooO00o(this.placement, this.key, this.value, true);
+            this.adManager.downloadGameFile(this.placement, this.key, this.value, true);
         } else {
-            this.adManager.OooO00o(0);
+            this.adManager.notifyDownloadFileFailed(0);
         }
     }
 }

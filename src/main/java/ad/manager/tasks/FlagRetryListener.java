@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -16,16 +16,16 @@ public class FlagRetryListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete(@NonNull Task<Object> task2) {
-        this.adManager.OooO = task2.u();
+        this.adManager.signedIn = task2.u();
         // task2.u() is read again rather than OooO. Both come from the same task.
         if (task2.u()) {
             return;
         }
         // 失败时重新执行一次并更新标记
-        this.adManager.OooO0oO.g().e(new OnCompleteListener<Object>() {
+        this.adManager.auth.g().e(new OnCompleteListener<Object>() {
             @Override
             public void onComplete(@NonNull Task<Object> task3) {
-                FlagRetryListener.this.adManager.OooO = task3.u();
+                FlagRetryListener.this.adManager.signedIn = task3.u();
             }
         });
     }

@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -20,6 +20,6 @@ public class FlagUpdateListener2 implements OnCompleteListener<Object> {
     public void onComplete(@NonNull Task<Object> task) {
         // Only records task.u() in OooO. There is no retry and no follow-up call on either
         // outcome.
-        this.adManager.OooO = task.u();
+        this.adManager.signedIn = task.u();
     }
 }

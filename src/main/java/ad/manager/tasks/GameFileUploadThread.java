@@ -1,14 +1,14 @@
 package ad.manager.tasks;
 
-import sdk.core.support.util.AppLifecycle;
+import sdk.internal.core.util.AppLifecycle;
 
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.network.f_2;
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.f_2;
+import com.facebook.m.t.s.h_2;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -72,11 +72,11 @@ public class GameFileUploadThread extends Thread {
                 return;
             }
             // An empty OooO0oO() would leave an empty path segment, so the upload is skipped.
-            if (owner.OooO0oO().isEmpty()) {
+            if (owner.getStorageUserKey().isEmpty()) {
                 return;
             }
 
-            com.google.firebase.storage.a0 fileRef = reference.a(bucket + "/files/" + owner.OooO0oO() + "/" + fromFile.getLastPathSegment());
+            com.google.firebase.storage.a0 fileRef = reference.a(bucket + "/files/" + owner.getStorageUserKey() + "/" + fromFile.getLastPathSegment());
             com.google.firebase.storage.z.b metadataBuilder = new com.google.firebase.storage.z.b();
             if (useMaxVersion) {
                 // The new version is one above the larger of the two; e.g. version 3 with fallback
@@ -102,9 +102,9 @@ public class GameFileUploadThread extends Thread {
                     if (useMaxVersion) {
                         // The same version is saved locally only after the upload succeeds, under
                         // OooO0oO() plus "version".
-                        AppLifecycle.getInstance().putLong("firebase_storage", owner.OooO0oO() + "version", Math.max(version, fallbackVersion) + 1);
+                        AppLifecycle.getInstance().putLong("firebase_storage", owner.getStorageUserKey() + "version", Math.max(version, fallbackVersion) + 1);
                     } else {
-                        AppLifecycle.getInstance().putLong("firebase_storage", owner.OooO0oO() + "version", version + 1);
+                        AppLifecycle.getInstance().putLong("firebase_storage", owner.getStorageUserKey() + "version", version + 1);
                     }
                 }
             });

@@ -1,7 +1,7 @@
 package ad.manager.tasks;
 
 import com.facebook.GraphRequest;
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.h_2;
 
 public class GraphRequestCallback implements GraphRequest.e_2 {
     public final h_2 manager;
@@ -14,9 +14,9 @@ public class GraphRequestCallback implements GraphRequest.e_2 {
     public void a(com.facebook.j response) {
         // A null g() marks success and passes on h() as a string; otherwise OooO0Oo is called.
         if (response.g() == null) {
-            manager.OooO00o(response.h().toString());
+            manager.notifyFacebookFriendsSuccess(response.h().toString());
         } else {
-            manager.OooO0Oo();
+            manager.notifyFacebookFriendsFailed();
         }
     }
 }

@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import android.view.View;
 
-import com.facebook.network.a;
+import com.facebook.m.t.s.a;
 
 public class HideViewsRunnable implements Runnable {
     public final a owner;
@@ -14,8 +14,8 @@ public class HideViewsRunnable implements Runnable {
     @Override
     public void run() {
         // A null list is a no-op. Views stay in the list and are only hidden.
-        if (owner.OooO0o == null) return;
-        for (View v : owner.OooO0o) {
+        if (owner.bannerViews == null) return;
+        for (View v : owner.bannerViews) {
             v.setVisibility(View.GONE);
         }
     }

@@ -1,7 +1,7 @@
 package ad.manager.tasks;
 
-import com.facebook.network.e_2;
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.e_2;
+import com.facebook.m.t.s.h_2;
 
 public class InitWaitThread extends Thread {
 

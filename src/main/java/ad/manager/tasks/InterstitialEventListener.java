@@ -1,11 +1,11 @@
 package ad.manager.tasks;
 
-import sdk.core.support.util.MainThreadPoster;
+import app.core.util.thread.MainThreadPoster;
 
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.network.a;
-import com.facebook.network.e_2;
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.a;
+import com.facebook.m.t.s.e_2;
+import com.facebook.m.t.s.h_2;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
@@ -25,7 +25,7 @@ public class InterstitialEventListener implements MoPubInterstitial.Interstitial
         LogUtil.logDebug("onInterstitialLoaded");
         // A load clears the failure count of the group holding this ad; only the first matching
         // group is updated.
-        Iterator it = ads.OoooO0.entrySet().iterator();
+        Iterator it = ads.interstitialGroupRetry.entrySet().iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
@@ -38,7 +38,7 @@ public class InterstitialEventListener implements MoPubInterstitial.Interstitial
         }
         // Also rewinds that group's next load index to 0, so its next round starts from the first
         // ad.
-        Iterator it2 = ads.OoooO0O.entrySet().iterator();
+        Iterator it2 = ads.interstitialGroupLoadedAt.entrySet().iterator();
         while (true) {
             if (!it2.hasNext()) {
                 break;
@@ -49,22 +49,22 @@ public class InterstitialEventListener implements MoPubInterstitial.Interstitial
                 break;
             }
         }
-        a.OooO00o(ads, interstitial, false);
-        ads.OooOOO0();
-        ads.OooO0o();
+        a.setInterstitialGroupReady(ads, interstitial, false);
+        ads.refreshInterstitialReadyState();
+        ads.notifyFetchSuccess();
         // States 0 and 1 are kept; any other state goes back to 0.
-        if (0 != ads.OooO00o_5 && 1 != ads.OooO00o_5) {
-            ads.OooO00o_5 = 0;
+        if (0 != ads.interstitialLoadState && 1 != ads.interstitialLoadState) {
+            ads.interstitialLoadState = 0;
         }
     }
 
     @Override
     public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
         LogUtil.logError("load interstitial failed:" + interstitial.getAdUnitId() + " " + errorCode);
-        // The failure count grows only when a.OooO00o(ads, interstitial) returns true.
-        if (a.OooO00o(ads, interstitial)) {
+        // The failure count grows only when a.isLastInterstitialInGroup(ads, interstitial) returns true.
+        if (a.isLastInterstitialInGroup(ads, interstitial)) {
             // Count the failure against the group that holds this interstitial
-            Iterator it = ads.OoooO0.entrySet().iterator();
+            Iterator it = ads.interstitialGroupRetry.entrySet().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -76,33 +76,34 @@ public class InterstitialEventListener implements MoPubInterstitial.Interstitial
                 }
             }
         }
-        a.OooO00o(ads, interstitial, false);
-        ads.OooO0o0();
+        a.setInterstitialGroupReady(ads, interstitial, false);
+        ads.notifyFetchFailed();
         // Only state 2 is cleared on failure, whereas a load clears every state except 0 and 1.
-        if (2 == ads.OooO00o_5) {
-            ads.OooO00o_5 = 0;
+        if (2 == ads.interstitialLoadState) {
+            ads.interstitialLoadState = 0;
         }
     }
 
     @Override
     public void onInterstitialShown(MoPubInterstitial interstitial) {
-        ads.Oooo00O();
+        ads.postInterstitialShown();
     }
 
     @Override
     public void onInterstitialClicked(MoPubInterstitial interstitial) {
-        // Click handling is posted with no delay and passes the click time to fiTPE.
+        // Click handling is posted with no delay, passes the click time to fiTPE and tells the game.
         MainThreadPoster.lifecycle.post(new Runnable() {
             public void run() {
                 long currentTimeMillis = System.currentTimeMillis();
                 h_2.oIC();
                 e_2.fiTPE(currentTimeMillis, "oIC");
+                ads.notifyClickAd();
             }
         }, 0L);
     }
 
     @Override
     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-        ads.Oooo000();
+        ads.postInterstitialDismissed();
     }
 }

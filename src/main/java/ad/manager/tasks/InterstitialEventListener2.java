@@ -4,9 +4,9 @@ import app.core.util.thread.MainThreadPoster;
 
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.network.a;
-import com.facebook.network.e_2;
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.a;
+import com.facebook.m.t.s.e_2;
+import com.facebook.m.t.s.h_2;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Handles interstitial callbacks for owner: it reports load results, tracks failure counts per
- * interstitial and updates state in owner.OooO00o_5.
+ * interstitial and updates state in owner.interstitialLoadState.
  */
 public class InterstitialEventListener2 implements MoPubInterstitial.InterstitialAdListener {
     public final a owner;
@@ -26,7 +26,7 @@ public class InterstitialEventListener2 implements MoPubInterstitial.Interstitia
 
     @Override
     public void onInterstitialLoaded(MoPubInterstitial interstitial) {
-        final String adKey = a.OooO0O0(owner, interstitial);
+        final String adKey = a.findInterstitialPlacement(owner, interstitial);
         LogUtil.logDebug("onInterstitialLoaded"+adKey);
 
         try {
@@ -42,20 +42,20 @@ public class InterstitialEventListener2 implements MoPubInterstitial.Interstitia
         }
 
         // A successful load resets that interstitial's failure count to 0.
-        owner.OooOOOO.put(interstitial, 0);
-        owner.OooOOO0();
-        owner.OooO0o();
+        owner.interstitialRetryIndex.put(interstitial, 0);
+        owner.refreshInterstitialReadyState();
+        owner.notifyFetchSuccess();
         // After a load, state 0 and state 1 stay as they are; any other value becomes 0.
-        if (0 != owner.OooO00o_5) {
-            if (1 != owner.OooO00o_5) {
-                owner.OooO00o_5 = 0;
+        if (0 != owner.interstitialLoadState) {
+            if (1 != owner.interstitialLoadState) {
+                owner.interstitialLoadState = 0;
             }
         }
     }
 
     @Override
     public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode moPubErrorCode) {
-        final String adKey = a.OooO0O0(owner, interstitial);
+        final String adKey = a.findInterstitialPlacement(owner, interstitial);
         LogUtil.logError("load interstitial failed:"+adKey+" "+moPubErrorCode);
 
         try {
@@ -70,14 +70,14 @@ public class InterstitialEventListener2 implements MoPubInterstitial.Interstitia
 
         // Only interstitials already tracked are counted, so an untracked one never gets an entry
         // here.
-        if (owner.OooOOOO.containsKey(interstitial)) {
-            owner.OooOOOO.put(interstitial, owner.OooOOOO.get(interstitial) + 1);
+        if (owner.interstitialRetryIndex.containsKey(interstitial)) {
+            owner.interstitialRetryIndex.put(interstitial, owner.interstitialRetryIndex.get(interstitial) + 1);
         }
-        owner.OooO0o0();
+        owner.notifyFetchFailed();
 
         // On failure, only state 2 resets to 0.
-        if (2 == owner.OooO00o_5) {
-            owner.OooO00o_5 = 0;
+        if (2 == owner.interstitialLoadState) {
+            owner.interstitialLoadState = 0;
         }
     }
 
@@ -87,12 +87,12 @@ public class InterstitialEventListener2 implements MoPubInterstitial.Interstitia
         h_2.oIC();
         e_2.fiTPE(startUp, "oIC");
         LogUtil.logDebug("onInterstitialClicked");
-        owner.OooO00o();
+        owner.notifyClickAd();
     }
 
     @Override
     public void onInterstitialShown(MoPubInterstitial interstitial) {
-        owner.Oooo00O();
+        owner.postInterstitialShown();
     }
 
     @Override
@@ -103,6 +103,6 @@ public class InterstitialEventListener2 implements MoPubInterstitial.Interstitia
 
     @Override
     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-        owner.Oooo000();
+        owner.postInterstitialDismissed();
     }
 }

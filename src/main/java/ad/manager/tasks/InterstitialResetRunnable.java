@@ -1,6 +1,6 @@
 package ad.manager.tasks;
 
-import com.facebook.network.a;
+import com.facebook.m.t.s.a;
 import com.mopub.mobileads.MoPubInterstitial;
 
 public class InterstitialResetRunnable implements Runnable {
@@ -12,12 +12,12 @@ public class InterstitialResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        MoPubInterstitial interstitial = owner.OooOoo;
-        // Clearing OooOoo and zeroing OooOooO here makes a repeated run a no-op.
+        MoPubInterstitial interstitial = owner.currentInterstitial;
+        // Clearing currentInterstitial and zeroing interstitialShownAt here makes a repeated run a no-op.
         if (interstitial != null) {
             interstitial.resetPlayStatus();
-            owner.OooOoo = null;
-            owner.OooOooO = 0L;
+            owner.currentInterstitial = null;
+            owner.interstitialShownAt = 0L;
         }
     }
 }

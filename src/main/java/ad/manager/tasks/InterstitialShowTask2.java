@@ -1,6 +1,6 @@
 package ad.manager.tasks;
 
-import com.facebook.network.a;
+import com.facebook.m.t.s.a;
 import com.mopub.mobileads.MoPubInterstitial;
 
 /**
@@ -19,19 +19,19 @@ public class InterstitialShowTask2 implements Runnable {
     @Override
     public void run() {
         try {
-            final MoPubInterstitial interstitial = owner.OooOO0o.get(adKey);
+            final MoPubInterstitial interstitial = owner.interstitialsByPlacement.get(adKey);
             if (null != interstitial) {
                 if (interstitial.isReady()) {
-                    a.OooO00o(owner);
-                    owner.OooOoo0 = interstitial;
-                    owner.OooOoo = interstitial;
+                    a.showLoadingLayout(owner);
+                    owner.currentRewardAd = interstitial;
+                    owner.currentInterstitial = interstitial;
                     // Show time is kept in epoch milliseconds.
-                    owner.OooOooO = System.currentTimeMillis();
-                    a.OooO0O0(owner, false);
+                    owner.interstitialShownAt = System.currentTimeMillis();
+                    a.setRewardShowing(owner, false);
                     interstitial.show();
                     // A shown interstitial counts as not ready (0) until it is loaded again.
-                    if (null != owner.OooOOO0) {
-                        owner.OooOOO0.put(adKey, 0);
+                    if (null != owner.interstitialReadyState) {
+                        owner.interstitialReadyState.put(adKey, 0);
                     }
                 }
             }

@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -24,10 +24,10 @@ public class LoadCompleteListener implements OnCompleteListener<Object> {
     public void onComplete(@NonNull Task<Object> task) {
         // There is no retry. OooO records task.u(), and OooO00o gets the placement, OooO0o() and
         // slot only when it is true.
-        this.adManager.OooO = task.u();
-        if (this.adManager.OooO) {
+        this.adManager.signedIn = task.u();
+        if (this.adManager.signedIn) {
             f_2 manager = this.adManager;
-            manager.OooO00o(this.placement, manager.OooO0o(), this.slot);
+            manager.submitScore(this.placement, manager.getPlayerId(), this.slot);
         }
     }
 }

@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -23,11 +23,11 @@ public class LoginCompleteListener implements OnCompleteListener<Object> {
     public void onComplete(@NonNull Task<Object> task) {
         // Success calls the three-argument OooO0O0 with the stored values and failure calls the
         // no-argument overload, so exactly one of them always runs.
-        owner.OooO = task.u();
-        if (owner.OooO) {
-            owner.OooO0O0(key, path, name);
+        owner.signedIn = task.u();
+        if (owner.signedIn) {
+            owner.fetchMetaData(key, path, name);
         } else {
-            owner.OooO0O0();
+            owner.notifyMetaDataFailed();
         }
     }
 }

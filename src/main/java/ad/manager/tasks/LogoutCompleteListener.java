@@ -3,7 +3,7 @@ package ad.manager.tasks;
 import androidx.annotation.NonNull;
 
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.h_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 

@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import android.media.MediaPlayer;
 
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.h_2;
 
 /** Called when a media player is prepared for playback. */
 public class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
@@ -20,6 +20,6 @@ public class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         // Hands true to h_2.OooO00o for this owner; the mediaPlayer argument is unused.
-        h_2.OooO00o(owner, true);
+        h_2.setLocalVideoFlag(owner, true);
     }
 }

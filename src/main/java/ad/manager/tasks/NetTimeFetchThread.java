@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.h_2;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -37,9 +37,9 @@ public class NetTimeFetchThread extends Thread {
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
 
-            h_2.getInstance().OooO0Oo = urlConnection.getDate();
+            h_2.getInstance().ntUtcStamp = urlConnection.getDate();
             // getDate() is in milliseconds, or 0 when the header is missing, e.g. 5000 becomes 5.
-            h_2.getInstance().OooO0Oo /= 1000L;
+            h_2.getInstance().ntUtcStamp /= 1000L;
 
             LogUtil.logDebug("get net time success!");
         } catch (Exception e) {

@@ -4,16 +4,16 @@ import android.os.Build;
 
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.network.c;
-import com.facebook.network.e_2;
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.c;
+import com.facebook.m.t.s.e_2;
+import com.facebook.m.t.s.h_2;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
  * Endless clock thread. It resyncs from a server Date header about every 60 ticks of one second,
- * and between syncs it advances the cached time in host.OooO0OO by 1 per tick.
+ * and between syncs it advances the cached time in host.rNtUtcStamp by 1 per tick.
  */
 public class NetTimeRetryThread extends Thread {
     public final h_2 host;
@@ -39,7 +39,7 @@ public class NetTimeRetryThread extends Thread {
             try {
                 // Resync with the server whenever the tick counter is zero,
                 // otherwise advance the cached time by one second.
-                if (0 == host.OooO0o0) {
+                if (0 == host.ntCount) {
                     URL url = new URL(urlArr[idx]);
                     boolean isChina = MJSDK.currentActivity.getResources().getConfiguration().locale.getCountry().contentEquals("CN");
                     if (isChina) {
@@ -57,13 +57,13 @@ public class NetTimeRetryThread extends Thread {
 
                     final long utcTimeStamp = urlConnection.getDate();
                     if (0L != utcTimeStamp) {
-                        host.OooO0OO = utcTimeStamp;
+                        host.rNtUtcStamp = utcTimeStamp;
                         // Cached time is in seconds, e.g. a 5000 ms header gives 5.
-                        host.OooO0OO /= 1000L;
+                        host.rNtUtcStamp /= 1000L;
 
                         // Moving the counter from 0 to 1 starts the next cycle. It counts 1..59
                         // locally and is reset to 0 at 60, which forces the next resync.
-                        ++host.OooO0o0;
+                        ++host.ntCount;
                         // h_2.nFRNUT runs only while c.getFTS() returns 0.
                         if (0L == c.getFTS()) {
                             final long startUp = System.currentTimeMillis();
@@ -76,24 +76,24 @@ public class NetTimeRetryThread extends Thread {
                     } else {
                         // Without a Date header and with no cached time yet, the counter stays 0
                         // and the resync is retried after 10 s.
-                        if (0L == host.OooO0OO) {
-                            if (0 != host.OooO0OO) {
-                                host.OooO0OO += 10L;
+                        if (0L == host.rNtUtcStamp) {
+                            if (0 != host.rNtUtcStamp) {
+                                host.rNtUtcStamp += 10L;
                             }
                             sleepTime = 10 * sleepTime;
                         } else {
-                            host.OooO0OO += 1L;
-                            ++host.OooO0o0;
-                            if (host.OooO0o0 >= 60) {
-                                host.OooO0o0 = 0;
+                            host.rNtUtcStamp += 1L;
+                            ++host.ntCount;
+                            if (host.ntCount >= 60) {
+                                host.ntCount = 0;
                             }
                         }
                     }
                 } else {
-                    host.OooO0OO += 1L;
-                    ++host.OooO0o0;
-                    if (host.OooO0o0 >= 60) {
-                        host.OooO0o0 = 0;
+                    host.rNtUtcStamp += 1L;
+                    ++host.ntCount;
+                    if (host.ntCount >= 60) {
+                        host.ntCount = 0;
                     }
                 }
             } catch (Exception e) {
@@ -106,8 +106,8 @@ public class NetTimeRetryThread extends Thread {
                 }
                 // The cached time is pushed ahead 10 s to cover the longer sleep below, but only
                 // once it has been set.
-                if (0L != host.OooO0OO) {
-                    host.OooO0OO += 10L;
+                if (0L != host.rNtUtcStamp) {
+                    host.rNtUtcStamp += 10L;
                 }
                 sleepTime = 10 * sleepTime;
             } finally {

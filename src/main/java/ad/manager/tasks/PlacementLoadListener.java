@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -27,19 +27,19 @@ public class PlacementLoadListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete(@NonNull Task<Object> task) {
-        this.adManager.OooO = task.u();
-        if (this.adManager.OooO) {
+        this.adManager.signedIn = task.u();
+        if (this.adManager.signedIn) {
             // The trailing true is passed on both the first and the retried path.
-            this.adManager.OooO0O0(this.placement, this.key, this.value, true);
+            this.adManager.uploadGameFile(this.placement, this.key, this.value, true);
             return;
         }
         // 失败时重新执行一次后再处理
-        this.adManager.OooO0oO.g().e(new OnCompleteListener<Object>() {
+        this.adManager.auth.g().e(new OnCompleteListener<Object>() {
             @Override
             public void onComplete(@NonNull Task<Object> task2) {
-                PlacementLoadListener.this.adManager.OooO = task2.u();
-                if (PlacementLoadListener.this.adManager.OooO) {
-                    PlacementLoadListener.this.adManager.OooO0O0(PlacementLoadListener.this.placement, PlacementLoadListener.this.key, PlacementLoadListener.this.value, true);
+                PlacementLoadListener.this.adManager.signedIn = task2.u();
+                if (PlacementLoadListener.this.adManager.signedIn) {
+                    PlacementLoadListener.this.adManager.uploadGameFile(PlacementLoadListener.this.placement, PlacementLoadListener.this.key, PlacementLoadListener.this.value, true);
                 }
             }
         });

@@ -1,10 +1,10 @@
 package ad.manager.tasks;
 
-import com.facebook.network.a;
+import com.facebook.m.t.s.a;
 import com.mopub.mobileads.MoPubRewardedAdManager;
 
 /**
- * Resets MoPub rewarded play status, then calls a.OooO0OO(owner, false) and zeroes owner.Oooo000.
+ * Resets MoPub rewarded play status, then calls a.setRewardPlaying(owner, false) and zeroes owner.rewardStartedAt.
  */
 public class PlayStatusResetTask implements Runnable {
     public final a owner;
@@ -16,7 +16,7 @@ public class PlayStatusResetTask implements Runnable {
     @Override
     public void run() {
         MoPubRewardedAdManager.resetPlayStatus();
-        a.OooO0OO(owner, false);
-        owner.Oooo000 = 0L;
+        a.setRewardPlaying(owner, false);
+        owner.rewardStartedAt = 0L;
     }
 }

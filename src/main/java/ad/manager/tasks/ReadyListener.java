@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -20,21 +20,21 @@ public class ReadyListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete(@NonNull Task<Object> task2) {
-        this.adManager.OooO = task2.u();
-        if (this.adManager.OooO) {
+        this.adManager.signedIn = task2.u();
+        if (this.adManager.signedIn) {
             // The return keeps the retry from starting after a success.
-            this.adManager.OooOO0(this.placement);
+            this.adManager.queryScores(this.placement);
             return;
         }
         // 失败时重新执行一次，仍失败则通知
-        this.adManager.OooO0oO.g().e(new OnCompleteListener<Object>() {
+        this.adManager.auth.g().e(new OnCompleteListener<Object>() {
             @Override
             public void onComplete(@NonNull Task<Object> task3) {
-                ReadyListener.this.adManager.OooO = task3.u();
-                if (ReadyListener.this.adManager.OooO) {
-                    ReadyListener.this.adManager.OooOO0(ReadyListener.this.placement);
+                ReadyListener.this.adManager.signedIn = task3.u();
+                if (ReadyListener.this.adManager.signedIn) {
+                    ReadyListener.this.adManager.queryScores(ReadyListener.this.placement);
                 } else {
-                    ReadyListener.this.adManager.OooO0OO();
+                    ReadyListener.this.adManager.notifyScoresFailed();
                 }
             }
         });

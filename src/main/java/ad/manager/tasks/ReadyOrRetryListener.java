@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -20,11 +20,11 @@ public class ReadyOrRetryListener implements OnCompleteListener<Object> {
     public void onComplete(@NonNull Task<Object> task2) {
         // One attempt only. True goes to OooOO0 with the placement, and false goes straight to
         // OooO0OO, without the retry ReadyListener makes.
-        this.adManager.OooO = task2.u();
-        if (this.adManager.OooO) {
-            this.adManager.OooOO0(this.placement);
+        this.adManager.signedIn = task2.u();
+        if (this.adManager.signedIn) {
+            this.adManager.queryScores(this.placement);
         } else {
-            this.adManager.OooO0OO();
+            this.adManager.notifyScoresFailed();
         }
     }
 }

@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -25,20 +25,20 @@ public class RetryLoadListener implements OnCompleteListener<Object> {
     public void onComplete(@NonNull Task<Object> task) {
         // OooO is overwritten with each outcome, including the retry's, so it always reflects the
         // latest attempt.
-        this.adManager.OooO = task.u();
-        if (this.adManager.OooO) {
+        this.adManager.signedIn = task.u();
+        if (this.adManager.signedIn) {
             f_2 manager = this.adManager;
-            manager.OooO00o(this.placement, manager.OooO0o(), this.slot);
+            manager.submitScore(this.placement, manager.getPlayerId(), this.slot);
             return;
         }
         // 失败时重新执行一次后再写入
-        this.adManager.OooO0oO.g().e(new OnCompleteListener<Object>() {
+        this.adManager.auth.g().e(new OnCompleteListener<Object>() {
             @Override
             public void onComplete(@NonNull Task<Object> task2) {
-                RetryLoadListener.this.adManager.OooO = task2.u();
-                if (RetryLoadListener.this.adManager.OooO) {
+                RetryLoadListener.this.adManager.signedIn = task2.u();
+                if (RetryLoadListener.this.adManager.signedIn) {
                     f_2 manager = RetryLoadListener.this.adManager;
-                    manager.OooO00o(RetryLoadListener.this.placement, manager.OooO0o(), RetryLoadListener.this.slot);
+                    manager.submitScore(RetryLoadListener.this.placement, manager.getPlayerId(), RetryLoadListener.this.slot);
                 }
             }
         });

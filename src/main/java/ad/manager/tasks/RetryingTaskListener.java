@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 
 /**
  * Completion listener that, when u() is false, runs one more g() task on owner.OooO0oO before
@@ -24,20 +24,20 @@ public class RetryingTaskListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete(@NonNull Task<Object> task) {
-        owner.OooO = task.u();
-        if (owner.OooO) {
-            owner.OooO00o(firstArg, secondArg);
+        owner.signedIn = task.u();
+        if (owner.signedIn) {
+            owner.checkGameFileVersion(firstArg, secondArg);
         } else {
             // This is the second and final attempt. A false result here ends in OooO0OO(2), with
             // no further retry.
-            owner.OooO0oO.g().e(new OnCompleteListener<Object>() {
+            owner.auth.g().e(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(@NonNull Task<Object> retryTask) {
-                    owner.OooO = retryTask.u();
-                    if (owner.OooO) {
-                        owner.OooO00o(firstArg, secondArg);
+                    owner.signedIn = retryTask.u();
+                    if (owner.signedIn) {
+                        owner.checkGameFileVersion(firstArg, secondArg);
                     } else {
-                        owner.OooO0OO(2);
+                        owner.notifyNeedDownloadFile(2);
                     }
                 }
             });

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 
 /**
  * Task listener that retries once on failure.
@@ -25,20 +25,20 @@ public class RetryingTaskListenerB implements OnCompleteListener<Object> {
     public void onComplete(@NonNull Task<Object> task) {
         // When the flag is false, one more g() task on owner.OooO0oO is tried, then OooO0OO() runs
         // without retrying again.
-        owner.OooO = task.u();
-        if (owner.OooO) {
-            owner.OooO0Oo(firstArg, secondArg);
+        owner.signedIn = task.u();
+        if (owner.signedIn) {
+            owner.queryUserScore(firstArg, secondArg);
         } else {
-            owner.OooO0oO.g().e(new OnCompleteListener<Object>() {
+            owner.auth.g().e(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(@NonNull Task<Object> retryTask) {
                     // The retry overwrites OooO, so the owner sees the second task's outcome, not
                     // the first.
-                    owner.OooO = retryTask.u();
-                    if (owner.OooO) {
-                        owner.OooO0Oo(firstArg, secondArg);
+                    owner.signedIn = retryTask.u();
+                    if (owner.signedIn) {
+                        owner.queryUserScore(firstArg, secondArg);
                     } else {
-                        owner.OooO0OO();
+                        owner.notifyScoresFailed();
                     }
                 }
             });

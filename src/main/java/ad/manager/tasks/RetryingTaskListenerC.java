@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 
 /**
  * Task listener with a single string argument that retries once on failure.
@@ -23,19 +23,19 @@ public class RetryingTaskListenerC implements OnCompleteListener<Object> {
     public void onComplete(@NonNull Task<Object> task) {
         // One retry via owner.OooO0oO.g(). A second false result calls OooO0O0(0) instead of
         // retrying again.
-        owner.OooO = task.u();
-        if (owner.OooO) {
-            owner.OooO(key);
+        owner.signedIn = task.u();
+        if (owner.signedIn) {
+            owner.queryInfoboxVersion(key);
         } else {
-            owner.OooO0oO.g().e(new OnCompleteListener<Object>() {
+            owner.auth.g().e(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(@NonNull Task<Object> retryTask) {
                     // The retry's result overwrites the first value in the shared OooO field.
-                    owner.OooO = retryTask.u();
-                    if (owner.OooO) {
-                        owner.OooO(key);
+                    owner.signedIn = retryTask.u();
+                    if (owner.signedIn) {
+                        owner.queryInfoboxVersion(key);
                     } else {
-                        owner.OooO0O0(0);
+                        owner.notifyInfoboxNeedUpdate(0);
                     }
                 }
             });

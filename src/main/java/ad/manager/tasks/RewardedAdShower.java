@@ -1,7 +1,7 @@
 package ad.manager.tasks;
 
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.network.a;
+import com.facebook.m.t.s.a;
 import com.mopub.mobileads.MoPubRewardedAds;
 
 import java.util.Map;
@@ -24,20 +24,20 @@ public class RewardedAdShower implements Runnable {
         try {
             // A placement with no mapped or an empty ad unit id is logged and dropped before any
             // state is changed.
-            String adUnitId = this.adManager.OooOOo0.get(this.placement);
+            String adUnitId = this.adManager.rewardPlacements.get(this.placement);
             if (adUnitId == null || adUnitId.isEmpty()) {
                 LogUtil.logError("wrong placement " + this.placement);
                 return;
             }
             // 更新状态标记并记录展示时刻
-            a.OooO0O0(this.adManager, true);
-            a.OooO0OO(this.adManager, true);
-            this.adManager.Oooo000 = System.currentTimeMillis();
-            a.OooO00o(this.adManager);
+            a.setRewardShowing(this.adManager, true);
+            a.setRewardPlaying(this.adManager, true);
+            this.adManager.rewardStartedAt = System.currentTimeMillis();
+            a.showLoadingLayout(this.adManager);
             // readyState is reset to 0 only after the show call. An exception from showRewardedAd
             // skips the reset and is swallowed below.
             MoPubRewardedAds.showRewardedAd(adUnitId);
-            Map<String, Integer> readyState = this.adManager.OooOOo;
+            Map<String, Integer> readyState = this.adManager.rewardReadyState;
             if (readyState != null) {
                 readyState.put(this.placement, 0);
             }

@@ -1,9 +1,9 @@
 package ad.manager.tasks;
 
-import com.facebook.network.a;
+import com.facebook.m.t.s.a;
 
 /**
- * Wraps a.OooO00o(ads, index) as a Runnable, with the index fixed at construction.
+ * Wraps a.loadBannerAtIndex(ads, index) as a Runnable, with the index fixed at construction.
  */
 public class ScheduledCallTask implements Runnable {
     public final int index;
@@ -16,6 +16,6 @@ public class ScheduledCallTask implements Runnable {
 
     @Override
     public void run() {
-        a.OooO00o(ads, index);
+        a.loadBannerAtIndex(ads, index);
     }
 }

@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -23,16 +23,16 @@ public class SdkInitCompleteListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete(@NonNull Task<Object> task) {
-        host.OooO = task.u();
-        if (host.OooO) {
-            host.OooO0o0(key, value);
+        host.signedIn = task.u();
+        if (host.signedIn) {
+            host.uploadExceptionFile(key, value);
         } else {
-            host.OooO0oO.g().e(new OnCompleteListener<Object>() {
+            host.auth.g().e(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(@NonNull Task<Object> task) {
-                    host.OooO = task.u();
-                    if (host.OooO) {
-                        host.OooO0o0(key, value);
+                    host.signedIn = task.u();
+                    if (host.signedIn) {
+                        host.uploadExceptionFile(key, value);
                     }
                 }
             });

@@ -1,12 +1,12 @@
 package ad.manager.tasks;
 
-import ad.manager.core.thread.MainThreadPoster;
+import app.core.util.thread.MainThreadPoster;
 
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.network.e_2;
-import com.facebook.network.f_2;
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.e_2;
+import com.facebook.m.t.s.f_2;
+import com.facebook.m.t.s.h_2;
 
 /**
  * Deferred initialization task: records its start time, initializes the SDK,
@@ -20,7 +20,7 @@ public class SdkInitRunnable implements Runnable {
     }
 
     private void stopMonitoring() {
-        sdk.OooOOo();
+        sdk.refreshTenjin();
     }
 
     @Override
@@ -30,7 +30,7 @@ public class SdkInitRunnable implements Runnable {
         long currentTime = System.currentTimeMillis();
         h_2.nISDE();
         e_2.fiTPE(currentTime, "nISDE");
-        sdk.OooO00o(MJSDK.currentActivity, false);
+        sdk.initFacebookDelayed(MJSDK.currentActivity, false);
         // This is queued before iFi() is called, but runs about 5000 ms later via
         // MainThreadPoster.
         MainThreadPoster.instance.postDelayed(() -> SdkInitRunnable.this.stopMonitoring(), 5000L);

@@ -2,8 +2,8 @@ package ad.manager.tasks;
 
 import app.core.util.thread.MainThreadPoster;
 
-import com.facebook.network.e_2;
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.e_2;
+import com.facebook.m.t.s.h_2;
 
 /**
  * Waits in 5 s steps, posts SdkInitRunnable to the main thread once, then keeps polling until

@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import android.widget.TextView;
 
-import com.facebook.network.a;
+import com.facebook.m.t.s.a;
 
 public class SetTextRunnable implements Runnable {
     public final a owner;
@@ -15,8 +15,8 @@ public class SetTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        TextView view = owner.Oooo0oo;
-        // Skips when Oooo0oo is null. As a view update, this belongs on the main thread.
+        TextView view = owner.loadingTextView;
+        // Skips when loadingTextView is null. As a view update, this belongs on the main thread.
         if (view != null) {
             view.setText(text);
         }

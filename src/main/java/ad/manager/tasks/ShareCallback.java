@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import com.facebook.FacebookException;
 import com.facebook.e_2;
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.h_2;
 import com.facebook.share.a;
 
 /**
@@ -18,16 +18,16 @@ public class ShareCallback implements e_2<a> {
 
     @Override
     public void a(a result) {
-        manager.OooOO0o();
+        manager.notifyFacebookShareSuccess();
     }
 
     @Override
     public void b(FacebookException error) {
-        manager.OooOO0O();
+        manager.notifyFacebookShareFailed();
     }
 
     @Override
     public void onCancel() {
-        manager.OooOO0O();
+        manager.notifyFacebookShareFailed();
     }
 }

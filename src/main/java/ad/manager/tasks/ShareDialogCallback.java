@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import com.facebook.FacebookException;
 import com.facebook.e_2;
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.h_2;
 import com.facebook.share.widget.a;
 
 /**
@@ -17,16 +17,16 @@ public class ShareDialogCallback implements e_2<a.d_2> {
 
     @Override
     public void a(a.d_2 result) {
-        manager.OooO0o();
+        manager.notifyFacebookInviteSuccess();
     }
 
     @Override
     public void b(FacebookException error) {
-        manager.OooO0o0();
+        manager.notifyFacebookInviteFailed();
     }
 
     @Override
     public void onCancel() {
-        manager.OooO0o0();
+        manager.notifyFacebookInviteFailed();
     }
 }

@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import android.view.View;
 
-import com.facebook.network.a;
+import com.facebook.m.t.s.a;
 
 public class ShowViewAtIndexRunnable implements Runnable {
     public final a owner;
@@ -15,15 +15,15 @@ public class ShowViewAtIndexRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (owner.OooO0o == null) return;
+        if (owner.bannerViews == null) return;
         try {
             // -1 or an index past the end leaves every view as it was. Otherwise all views are
             // hidden, then the one at index is shown.
-            if (-1 == index || index >= owner.OooO0o.size()) return;
-            for (View v : owner.OooO0o) {
+            if (-1 == index || index >= owner.bannerViews.size()) return;
+            for (View v : owner.bannerViews) {
                 v.setVisibility(View.GONE);
             }
-            owner.OooO0o.get(index).setVisibility(View.VISIBLE);
+            owner.bannerViews.get(index).setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,10 +1,10 @@
 package ad.manager.tasks;
 
-import ad.manager.core.thread.MainThreadPoster;
+import app.core.util.thread.MainThreadPoster;
 
 import android.view.View;
 
-import com.facebook.network.a;
+import com.facebook.m.t.s.a;
 
 public class ShowViewsRunnable implements Runnable {
     public final a owner;
@@ -15,11 +15,11 @@ public class ShowViewsRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (owner.OooO0o == null) return;
+        if (owner.bannerViews == null) return;
         // Views are shown directly only when there is exactly one. Zero or several defer to
         // a::nCkSBS through MainThreadPoster with no delay.
-        if (1 == owner.OooO0o.size()) {
-            for (View v : owner.OooO0o) {
+        if (1 == owner.bannerViews.size()) {
+            for (View v : owner.bannerViews) {
                 v.setVisibility(View.VISIBLE);
             }
         } else {

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 
 /**
  * Completion listener that copies the task's u() value into the owner's OooO flag, then calls
@@ -22,11 +22,11 @@ public class SingleArgTaskListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete(@NonNull Task<Object> task) {
-        owner.OooO = task.u();
-        if (owner.OooO) {
-            owner.OooOO0(key);
+        owner.signedIn = task.u();
+        if (owner.signedIn) {
+            owner.queryScores(key);
         } else {
-            owner.OooO0OO();
+            owner.notifyScoresFailed();
         }
     }
 }

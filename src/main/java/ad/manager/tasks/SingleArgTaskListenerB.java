@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 
 /**
  * Task listener B with single string argument.
@@ -22,12 +22,12 @@ public class SingleArgTaskListenerB implements OnCompleteListener<Object> {
     @Override
     public void onComplete(@NonNull Task<Object> task) {
         // The flag is written first, so OooO(key) or OooO0O0 sees this task's result on the owner.
-        owner.OooO = task.u();
-        if (owner.OooO) {
-            owner.OooO(key);
+        owner.signedIn = task.u();
+        if (owner.signedIn) {
+            owner.queryInfoboxVersion(key);
         } else {
             // The false branch passes a fixed 0 and drops key.
-            owner.OooO0O0(0);
+            owner.notifyInfoboxNeedUpdate(0);
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 
 /**
  * Task listener C with single string argument.
@@ -23,12 +23,12 @@ public class SingleArgTaskListenerC implements OnCompleteListener<Object> {
     public void onComplete(@NonNull Task<Object> task) {
         // Written before the branch, so OooO or OooO0O0 reads this task's outcome through the
         // owner.
-        owner.OooO = task.u();
-        if (owner.OooO) {
-            owner.OooO(key);
+        owner.signedIn = task.u();
+        if (owner.signedIn) {
+            owner.queryInfoboxVersion(key);
         } else {
             // A constant 0 is passed; key is not used here.
-            owner.OooO0O0(0);
+            owner.notifyInfoboxNeedUpdate(0);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.calratec.sdk.base.MJSDK;
 
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.h_2;
 
 /**
  * Requests the storage permission when the dialog is clicked.

@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import androidx.annotation.NonNull;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -23,11 +23,11 @@ public class TaskCompleteListener implements OnCompleteListener<Object> {
     public void onComplete(@NonNull Task<Object> task) {
         // Branches like FallbackCompleteListener. The constructor maps str2 to key and str3 to
         // value, the reverse of the field order.
-        this.adManager.OooO = task.u();
-        if (this.adManager.OooO) {
-            this.adManager.OooO00o(this.placement, this.key, this.value, true);
+        this.adManager.signedIn = task.u();
+        if (this.adManager.signedIn) {
+            this.adManager.downloadGameFile(this.placement, this.key, this.value, true);
         } else {
-            this.adManager.OooO00o(0);
+            this.adManager.notifyDownloadFileFailed(0);
         }
     }
 }

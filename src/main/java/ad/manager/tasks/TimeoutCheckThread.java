@@ -1,6 +1,6 @@
 package ad.manager.tasks;
 
-import com.facebook.network.a;
+import com.facebook.m.t.s.a;
 
 public class TimeoutCheckThread extends Thread {
     public final a ads;
@@ -16,10 +16,10 @@ public class TimeoutCheckThread extends Thread {
         while (true) {
             try {
                 // Fires once 500 ms have passed since the timestamp was set
-                if (0 < ads.Oooo0o0 && System.currentTimeMillis() - ads.Oooo0o0 > 500) {
-                    // Cleared before the call, so each timestamp triggers Oooo0OO only once.
-                    ads.Oooo0o0 = 0;
-                    ads.Oooo0OO();
+                if (0 < ads.interstitialDismissedAt && System.currentTimeMillis() - ads.interstitialDismissedAt > 500) {
+                    // Cleared before the call, so each timestamp triggers hideLoadingLayout only once.
+                    ads.interstitialDismissedAt = 0;
+                    ads.hideLoadingLayout();
                 }
                 // Checked every 100 ms, so firing can lag by up to that much.
                 sleep(100);

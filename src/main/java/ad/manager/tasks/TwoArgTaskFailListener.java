@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 
 /**
  * Task listener with two string arguments that reports failure with code 2.
@@ -24,12 +24,12 @@ public class TwoArgTaskFailListener implements OnCompleteListener<Object> {
     @Override
     public void onComplete(@NonNull Task<Object> task) {
         // Other listeners on this owner share this field, so the last task to finish sets it.
-        owner.OooO = task.u();
-        if (owner.OooO) {
-            owner.OooO00o(firstArg, secondArg);
+        owner.signedIn = task.u();
+        if (owner.signedIn) {
+            owner.checkGameFileVersion(firstArg, secondArg);
         } else {
             // The false branch passes the fixed code 2 and drops both arguments.
-            owner.OooO0OO(2);
+            owner.notifyNeedDownloadFile(2);
         }
     }
 }

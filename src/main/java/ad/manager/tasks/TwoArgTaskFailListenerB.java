@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 
 /**
  * Task listener B with two string arguments that reports failure with code 2.
@@ -25,12 +25,12 @@ public class TwoArgTaskFailListenerB implements OnCompleteListener<Object> {
     public void onComplete(@NonNull Task<Object> task) {
         // Every listener on the owner shares this field; whichever task completes last leaves its
         // value.
-        owner.OooO = task.u();
-        if (owner.OooO) {
-            owner.OooO00o(firstArg, secondArg);
+        owner.signedIn = task.u();
+        if (owner.signedIn) {
+            owner.checkGameFileVersion(firstArg, secondArg);
         } else {
             // Fixed code 2; firstArg and secondArg are dropped.
-            owner.OooO0OO(2);
+            owner.notifyNeedDownloadFile(2);
         }
     }
 }

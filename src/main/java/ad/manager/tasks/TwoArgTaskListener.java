@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 
 /**
  * Task listener with two string arguments.
@@ -25,12 +25,12 @@ public class TwoArgTaskListener implements OnCompleteListener<Object> {
     public void onComplete(@NonNull Task<Object> task) {
         // OooO is written before branching, so OooO0Oo or OooO0OO sees this task's outcome on the
         // owner.
-        owner.OooO = task.u();
-        if (owner.OooO) {
+        owner.signedIn = task.u();
+        if (owner.signedIn) {
             // Both arguments pass through unchanged; the false branch drops them.
-            owner.OooO0Oo(firstArg, secondArg);
+            owner.queryUserScore(firstArg, secondArg);
         } else {
-            owner.OooO0OO();
+            owner.notifyScoresFailed();
         }
     }
 }

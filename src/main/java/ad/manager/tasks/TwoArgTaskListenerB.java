@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 
 /**
  * Task listener B with two string arguments.
@@ -24,12 +24,12 @@ public class TwoArgTaskListenerB implements OnCompleteListener<Object> {
     @Override
     public void onComplete(@NonNull Task<Object> task) {
         // Set before either call, so OooO0Oo or OooO0OO reads this task's result.
-        owner.OooO = task.u();
-        if (owner.OooO) {
-            owner.OooO0Oo(firstArg, secondArg);
+        owner.signedIn = task.u();
+        if (owner.signedIn) {
+            owner.queryUserScore(firstArg, secondArg);
         } else {
             // Arguments are not passed on when the flag is false.
-            owner.OooO0OO();
+            owner.notifyScoresFailed();
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 
 /**
  * Task listener C with two string arguments.
@@ -25,12 +25,12 @@ public class TwoArgTaskListenerC implements OnCompleteListener<Object> {
     public void onComplete(@NonNull Task<Object> task) {
         // Set before branching, so OooO0OO(firstArg, secondArg) or OooO0Oo() reads this result
         // from the owner.
-        owner.OooO = task.u();
-        if (owner.OooO) {
-            owner.OooO0OO(firstArg, secondArg);
+        owner.signedIn = task.u();
+        if (owner.signedIn) {
+            owner.queryInfoboxItem(firstArg, secondArg);
         } else {
             // Neither argument is passed when the flag is false.
-            owner.OooO0Oo();
+            owner.notifyInfoboxUpdateFailed();
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 
 /**
  * Task listener D with two string arguments.
@@ -25,12 +25,12 @@ public class TwoArgTaskListenerD implements OnCompleteListener<Object> {
     public void onComplete(@NonNull Task<Object> task) {
         // OooO is assigned first, so either OooO0OO or OooO0Oo finds this task's outcome on the
         // owner.
-        owner.OooO = task.u();
-        if (owner.OooO) {
-            owner.OooO0OO(firstArg, secondArg);
+        owner.signedIn = task.u();
+        if (owner.signedIn) {
+            owner.queryInfoboxItem(firstArg, secondArg);
         } else {
             // Both string arguments are dropped on this branch.
-            owner.OooO0Oo();
+            owner.notifyInfoboxUpdateFailed();
         }
     }
 }

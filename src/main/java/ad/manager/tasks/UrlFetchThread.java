@@ -6,7 +6,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 
 /**
  * URL 抓取线程
@@ -38,12 +38,12 @@ public class UrlFetchThread extends Thread {
             }
             // The body is decoded as UTF-8 whatever charset the server declares. OooOOO0 is
             // stamped only after a complete body is stored.
-            this.adManager.OooOOOO = outputStream.toString("UTF-8");
-            this.adManager.OooOOO0 = new Date();
+            this.adManager.dbData = outputStream.toString("UTF-8");
+            this.adManager.dbDataDate = new Date();
         } catch (Exception e) {
             // Any failure, including an HTTP error status raised by getInputStream, sets OooOOO
             // and leaves OooOOOO and OooOOO0 unchanged.
-            this.adManager.OooOOO = Boolean.TRUE;
+            this.adManager.dbDataNeedsFetch = Boolean.TRUE;
             e.printStackTrace();
         } finally {
             if (outputStream != null) {

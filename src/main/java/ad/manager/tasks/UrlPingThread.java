@@ -3,7 +3,7 @@ package ad.manager.tasks;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.h_2;
 
 public class UrlPingThread extends Thread {
     public final String url;

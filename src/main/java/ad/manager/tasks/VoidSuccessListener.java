@@ -2,7 +2,7 @@ package ad.manager.tasks;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import com.facebook.network.f_2;
+import com.facebook.m.t.s.f_2;
 
 /**
  * Task success listener that ignores its result.

@@ -4,7 +4,7 @@ import sdk.core.common.util.ResponseDecoder;
 
 import android.view.View;
 
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.h_2;
 
 public class CloseButtonClickListener implements View.OnClickListener
 {

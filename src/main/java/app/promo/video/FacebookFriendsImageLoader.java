@@ -11,9 +11,9 @@ import com.facebook.AccessToken;
 import com.facebook.internal.p;
 import com.facebook.internal.q;
 import com.facebook.internal.r;
-import com.facebook.network.e_2;
+import com.facebook.m.t.s.e_2;
 
-import sdk.core.common.util.MainThreadPoster;
+import app.core.util.thread.MainThreadPoster;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -2,8 +2,8 @@ package app.promo.video;
 
 import android.view.View;
 
-import com.facebook.network.c;
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.c;
+import com.facebook.m.t.s.h_2;
 
 public class VideoClickListener implements View.OnClickListener
 {

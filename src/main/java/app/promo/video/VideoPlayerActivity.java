@@ -14,10 +14,10 @@ import android.widget.FrameLayout;
 import com.calratec.sdk.base.CallBackInterfaceForCocos;
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.network.e_2;
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.e_2;
+import com.facebook.m.t.s.h_2;
 
-import sdk.core.common.util.MainThreadPoster;
+import app.core.util.thread.MainThreadPoster;
 
 /**
  * Shows a video in about 90% of the screen. Intent extras are LocalVideo, appname (remote only),

@@ -2,7 +2,7 @@ package app.promo.video;
 
 import android.view.SurfaceHolder;
 
-import com.facebook.network.h_2;
+import com.facebook.m.t.s.h_2;
 
 public class VideoSurfaceCallback implements SurfaceHolder.Callback
 {

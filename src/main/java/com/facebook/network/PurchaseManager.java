@@ -1,7 +1,7 @@
 package com.facebook.network;
 
-import sdk.base.core.util.AppLifecycle;
-import sdk.base.core.util.MainThreadPoster;
+import sdk.internal.core.util.AppLifecycle;
+import app.core.util.thread.MainThreadPoster;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -9,8 +9,6 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
-import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -29,6 +27,9 @@ import com.calratec.sdk.base.CallBackInterfaceForCocos;
 import com.calratec.sdk.base.CallBackInterfaceForUnity;
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
+import com.facebook.m.t.s.c;
+import com.facebook.m.t.s.e_2;
+import com.facebook.m.t.s.h_2;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import ad.manager.tasks.HeartbeatThread;
@@ -195,7 +196,7 @@ public class PurchaseManager implements PurchasesUpdatedListener {
         } else {
           LogUtil.logError("NO CALL TYPE");
         }
-        AnalyticsBridge.tgFiTCBPE(tm, "getProductPriceCallback");
+        e_2.tgFiTCBPE(tm, "getProductPriceCallback");
       }
     }, 0L);
   }
@@ -211,7 +212,7 @@ public class PurchaseManager implements PurchasesUpdatedListener {
           if (msg != null && !msg.isEmpty()) {
               ev.put("sval", msg);
           }
-          AnalyticsBridge.TGAdE("tga_test_purchase", ev.toString());
+          e_2.TGAdE("tga_test_purchase", ev.toString());
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -243,6 +244,7 @@ public class PurchaseManager implements PurchasesUpdatedListener {
           SkuDetailsParams params = paramsBuilder.build();
           billingClient.querySkuDetailsAsync(params, skuDetailsListener);
         } catch (Exception e) {
+          queryInProgress = false;
           return;
         }
       }
@@ -288,6 +290,7 @@ public class PurchaseManager implements PurchasesUpdatedListener {
           params = paramsBuilder.build();
           billingClient.querySkuDetailsAsync(params, skuDetailsListener);
         } catch (Exception e) {
+          queryInProgress = false;
           return;
         }
       }
@@ -402,7 +405,7 @@ public class PurchaseManager implements PurchasesUpdatedListener {
   }
 
     private void sendPurchaseVerification(String purchaseInfo, int purchaseType, int sequence, String signature) {
-        AdvertisingIdClient.Info adInfo = AppUtils.getInstance().getAIdC();
+        AdvertisingIdClient.Info adInfo = c.getInstance().getAIdC();
         if (adInfo == null || MJSDK.currentActivity == null) {
             LogUtil.logDebug("no adinfo");
             return;
@@ -425,17 +428,14 @@ public class PurchaseManager implements PurchasesUpdatedListener {
             userInfoJson.put("devicemodel", Build.MODEL);
 
             if (MJSDK.getIsUseTG()) {
-                if (!AnalyticsBridge.getInstance().getTgRAId().isEmpty()) {
-                    userInfoJson.put("tgaappid", AnalyticsBridge.getInstance().getTgRAId());
+                if (!e_2.getInstance().getTgRAId().isEmpty()) {
+                    userInfoJson.put("tgaappid", e_2.getInstance().getTgRAId());
                 } else {
-                    userInfoJson.put("tgaappid", AnalyticsBridge.getInstance().getTgMAId());
+                    userInfoJson.put("tgaappid", e_2.getInstance().getTgMAId());
                 }
-                userInfoJson.put("tgamainappid", AnalyticsBridge.getInstance().getTgMAId());
+                userInfoJson.put("tgamainappid", e_2.getInstance().getTgMAId());
 
-                String distinctId = ThinkingAnalyticsSDK.sharedInstance(MJSDK.currentActivity, AnalyticsBridge.getInstance().getTgMAId()).getDistinctId();
-                if (!AnalyticsBridge.getInstance().getTgRAId().isEmpty()) {
-                    distinctId = ThinkingAnalyticsSDK.sharedInstance(MJSDK.currentActivity, AnalyticsBridge.getInstance().getTgRAId()).getDistinctId();
-                }
+                String distinctId = h_2.gTGDID();
                 if (distinctId == null) {
                     distinctId = "0";
                 }
@@ -463,10 +463,10 @@ public class PurchaseManager implements PurchasesUpdatedListener {
             }
 
             OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
-            ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.g);
+            ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
             specBuilder.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0);
             ConnectionSpec spec = specBuilder.build();
-            List<ConnectionSpec> specs = Util.immutableList(new ConnectionSpec[]{spec, ConnectionSpec.h});
+            List<ConnectionSpec> specs = Util.immutableList(new ConnectionSpec[]{spec, ConnectionSpec.CLEARTEXT});
             okBuilder.connectionSpecs(specs);
             OkHttpClient client = okBuilder.build();
             FormBody.Builder formBuilder = new FormBody.Builder();
@@ -562,14 +562,14 @@ public class PurchaseManager implements PurchasesUpdatedListener {
             if (isSubItem) {
               if (purchase.getSku().endsWith("week")) {
                 if (!iIASSPE()) {
-                  if (MJSDK.getIsUseT() && AnalyticsBridge.getIsTIS()) {
-                    AnalyticsBridge.tjPE(purchase.getSku(), productInfo.currency, 1, productInfo.price / 1000.0D, purchase.getOriginalJson(), purchase.getSignature());
+                  if (MJSDK.getIsUseT() && e_2.getIsTIS()) {
+                    e_2.tjPE(purchase.getSku(), productInfo.currency, 1, productInfo.price / 1000.0D, purchase.getOriginalJson(), purchase.getSignature());
                   }
                   ePFh(purchase.getSku());
                 }
               } else {
-                if (MJSDK.getIsUseT() && AnalyticsBridge.getIsTIS()) {
-                  AnalyticsBridge.tjPE(purchase.getSku(), productInfo.currency, 1, productInfo.price / 1000.0D, purchase.getOriginalJson(), purchase.getSignature());
+                if (MJSDK.getIsUseT() && e_2.getIsTIS()) {
+                  e_2.tjPE(purchase.getSku(), productInfo.currency, 1, productInfo.price / 1000.0D, purchase.getOriginalJson(), purchase.getSignature());
                 }
                 ePFh(purchase.getSku());
               }
@@ -577,8 +577,8 @@ public class PurchaseManager implements PurchasesUpdatedListener {
               sSOISP(purchase.getOrderId(), 1);
             } else {
               if (gsIPPF(purchase.getOrderId())) {
-                if (MJSDK.getIsUseT() && AnalyticsBridge.getIsTIS()) {
-                  AnalyticsBridge.tjPE(purchase.getSku(), productInfo.currency, 1, productInfo.price / 1000.0D, purchase.getOriginalJson(), purchase.getSignature());
+                if (MJSDK.getIsUseT() && e_2.getIsTIS()) {
+                  e_2.tjPE(purchase.getSku(), productInfo.currency, 1, productInfo.price / 1000.0D, purchase.getOriginalJson(), purchase.getSignature());
                 }
                 ePFh(purchase.getSku());
               }
@@ -594,8 +594,8 @@ public class PurchaseManager implements PurchasesUpdatedListener {
         } else {
           notifyPurchaseResult(purchase.getSku(), true, 0.0D, "INVALID", purchase.getOriginalJson(), purchase.getSignature(), purchase.getOrderId(), isRestore > 0);
           if (gsIPPF(purchase.getOrderId())) {
-            if (MJSDK.getIsUseT() && AnalyticsBridge.getIsTIS()) {
-              AnalyticsBridge.tjPE(purchase.getSku(), "USD", 1, 0.000000, purchase.getOriginalJson(), purchase.getSignature());
+            if (MJSDK.getIsUseT() && e_2.getIsTIS()) {
+              e_2.tjPE(purchase.getSku(), "USD", 1, 0.000000, purchase.getOriginalJson(), purchase.getSignature());
             }
             ePFh(purchase.getSku());
           }
@@ -708,7 +708,7 @@ public class PurchaseManager implements PurchasesUpdatedListener {
 
   public void gAPI(String[] data, int length) {
     try {
-      if (SdkBridge.iGPSt()) {
+      if (h_2.iGPSt()) {
         
         String[] p = data;
         int i = length;
@@ -726,7 +726,7 @@ public class PurchaseManager implements PurchasesUpdatedListener {
     int len = ids.length;
 
     try {
-      if (SdkBridge.iGPSt()) {
+      if (h_2.iGPSt()) {
         
         String[] p = ids;
         int i = len;
@@ -761,7 +761,7 @@ public class PurchaseManager implements PurchasesUpdatedListener {
 
   public void gAPIN(String[] data, int length, String[] data2, int length2) {
     try {
-      if (SdkBridge.iGPSt()) {
+      if (h_2.iGPSt()) {
         
         String[] p = data;
         int i = length;
@@ -781,7 +781,7 @@ public class PurchaseManager implements PurchasesUpdatedListener {
     int inAppCount = (!inAppLine.isEmpty()) ? inApp.length : 0;
     int subsCount = (!subsLine.isEmpty()) ? subs.length : 0;
     try {
-      if (SdkBridge.iGPSt()) {
+      if (h_2.iGPSt()) {
         
         String[] p = inApp;
         int i = inAppCount;
@@ -819,7 +819,7 @@ public class PurchaseManager implements PurchasesUpdatedListener {
 
   public void oIAAR(int requestId, int resultCode, Intent data) {
     try {
-      if (SdkBridge.iGPSt()) {
+      if (h_2.iGPSt()) {
         handleActivityResult();
       }
     } catch (Exception e) {
@@ -915,7 +915,7 @@ public class PurchaseManager implements PurchasesUpdatedListener {
           CallBackInterfaceForUnity cb = MJSDK.callbackUnity;
           if (cb != null) {
             MJSDK.callbackUnity.onPurchaseIDListener(productId, success, currency, raw, data, flag);
-            MJSDK.callbackUnity.onPurchaseOrderIDListener(productId, success, currency, raw, data, orderId, flag);
+            MJSDK.callbackUnity.onPurchaseOrderIDListener(orderId, success, currency, productId, String.valueOf(price), raw, flag);
           } else {
             LogUtil.logError("MJSDK.callbackUnity == null");
           }
@@ -942,7 +942,7 @@ public class PurchaseManager implements PurchasesUpdatedListener {
         } else {
           LogUtil.logError("NO CALL TYPE");
         }
-        AnalyticsBridge.tgFiTCBPE(tm, "purchaseCallback");
+        e_2.tgFiTCBPE(tm, "purchaseCallback");
       }
     }, 0L);
   }
@@ -985,10 +985,12 @@ public class PurchaseManager implements PurchasesUpdatedListener {
       checkConnectionResult(billingResult2);
       if (billingResult2.getResponseCode() != 0) {
         // cb fail
+        queryInProgress = false;
         notifyPurchaseResult(pipelineId, false, 0.0D, "INVALID", "INVALID", "INVALID", "INVALID", false);
       }
     } catch (Exception e) {
       // cb fail
+      queryInProgress = false;
       notifyPurchaseResult(pipelineId, false, 0.0D, "INVALID", "INVALID", "INVALID", "INVALID", false);
       return;
     }
@@ -996,7 +998,7 @@ public class PurchaseManager implements PurchasesUpdatedListener {
 
 
   public final void cacheProductIds(String[] ids, int count) {
-    if (SdkBridge.iGPSt()) {
+    if (h_2.iGPSt()) {
       productIdMap.clear();
     } else {
       return;
@@ -1031,8 +1033,8 @@ public class PurchaseManager implements PurchasesUpdatedListener {
                 recordPurchaseAsync(purchase, 1, 0);
               } else {
                 notifyPurchaseResult(purchase.getSku(), true, productInfo.price / 1000.0D, productInfo.currency, purchase.getOriginalJson(), purchase.getSignature(), purchase.getOrderId(), false);
-                if (MJSDK.getIsUseT() && AnalyticsBridge.getIsTIS()) {
-                  AnalyticsBridge.tjPE(purchase.getSku(), productInfo.currency, 1, productInfo.price / 1000.0D, purchase.getOriginalJson(), purchase.getSignature());
+                if (MJSDK.getIsUseT() && e_2.getIsTIS()) {
+                  e_2.tjPE(purchase.getSku(), productInfo.currency, 1, productInfo.price / 1000.0D, purchase.getOriginalJson(), purchase.getSignature());
                 }
                 ePFh(purchase.getSku());
               }
@@ -1041,8 +1043,8 @@ public class PurchaseManager implements PurchasesUpdatedListener {
                 recordPurchaseAsync(purchase, 1, 0);
               } else {
                 notifyPurchaseResult(purchase.getSku(), true, 0.0D, "INVALID", purchase.getOriginalJson(), purchase.getSignature(), purchase.getOrderId(), false);
-                if (MJSDK.getIsUseT() && AnalyticsBridge.getIsTIS()) {
-                  AnalyticsBridge.tjPE(purchase.getSku(), "USD", 1, 0.000000, purchase.getOriginalJson(), purchase.getSignature());
+                if (MJSDK.getIsUseT() && e_2.getIsTIS()) {
+                  e_2.tjPE(purchase.getSku(), "USD", 1, 0.000000, purchase.getOriginalJson(), purchase.getSignature());
                 }
                 ePFh(purchase.getSku());
               }

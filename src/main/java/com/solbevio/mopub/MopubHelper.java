@@ -764,7 +764,7 @@ public class MopubHelper {
     }
 
     public static void LoadRewardedAd(int index) {
-        if (HasRewardedAd(0) == 0) {
+        if (mRewardVideo != null && HasRewardedAd(0) == 0) {
             currentactivity.runOnUiThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {

@@ -43,7 +43,7 @@ public class StartUpTest {
         } finally {
             System.setOut(out);
         }
-        assertTrue(seen.toString().contains("FacebookSdk activateApp com.calratec.sdk"));
+        assertTrue(seen.toString().contains("FacebookSdk fullyInitialize com.calratec.sdk"));
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.facebook.m.t.s;
 
-import sdk.core.common.util.AppLifecycle;
-import sdk.core.common.util.MainThreadPoster;
+import sdk.internal.core.util.AppLifecycle;
+import app.core.util.thread.MainThreadPoster;
 import sdk.core.common.util.ResponseDecoder;
 
 import android.app.Activity;
@@ -138,6 +138,7 @@ public class a {
     public long interstitialDismissedAt;
     public long loadingStartedAt;
     public int memoryTierState;
+    public int interstitialLoadState = 0;
     public ArrayList<ArrayList<MoPubInterstitial>> interstitialGroups;
     public Map<ArrayList<MoPubInterstitial>, Integer> interstitialGroupRetry;
     public Map<ArrayList<MoPubInterstitial>, Long> interstitialGroupLoadedAt;
@@ -1458,7 +1459,7 @@ public class a {
                 @Override
                 public void run() {
                     try{
-                        niIG(ResponseDecoder.join(new String[]{}, ""));
+                        niIG(ResponseDecoder.join(placements.split("#"), ""));
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -1616,7 +1617,7 @@ public class a {
                 @Override
                 public void run() {
                     try{
-                        niRVG(ResponseDecoder.join(new String[]{}, ""));
+                        niRVG(ResponseDecoder.join(placements.split("#"), ""));
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -1731,6 +1732,7 @@ public class a {
 
     public void rvB(){
         bannerVisible = false;
+        bannerLoaded = false;
         if(bannerViews != null && bannerViews.size() > 0){
             Activity activity = MJSDK.currentActivity;
             if(activity != null){
@@ -2206,7 +2208,7 @@ public class a {
             return "";
         }
         for (String key : rewardPlacements.keySet()) {
-            if (rewardPlacements.get(key) == placement) {
+            if (placement.equals(rewardPlacements.get(key))) {
                 return key;
             }
         }
@@ -2606,7 +2608,7 @@ public class a {
     }
 
     public static void initInterstitialWithPlacements(a bridge, String[] placements, String[] adUnitIds){
-        if(bridge.interstitialsByPlacement != null){
+        if(bridge.interstitialRetryIndex != null){
             bridge.interstitialsByPlacement.clear();
             bridge.interstitialReadyState.clear();
             bridge.interstitialRetryIndex.clear();
@@ -2674,7 +2676,7 @@ public class a {
     }
 
     public final void initRewardWithPlacements(String[] placements, String[] adUnitIds){
-        if(rewardPlacements != null){
+        if(rewardRetryIndex != null){
             rewardPlacements.clear();
             rewardReadyState.clear();
             rewardRetryIndex.clear();

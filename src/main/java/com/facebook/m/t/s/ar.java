@@ -1,6 +1,6 @@
 package com.facebook.m.t.s;
 
-import sdk.internal.thread.poster.MainThreadPoster;
+import app.core.util.thread.MainThreadPoster;
 
 import com.calratec.sdk.base.CallBackInterfaceForCocos;
 import com.calratec.sdk.base.CallBackInterfaceForUnity;
@@ -21,7 +21,7 @@ import okhttp3.TlsVersion;
 
 public class ar {
 
-    public ConnectionSpec tlsSpec = new ConnectionSpec.Builder(okhttp3.ConnectionSpec.g).tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0).a();
+    public ConnectionSpec tlsSpec = new ConnectionSpec.Builder(okhttp3.ConnectionSpec.MODERN_TLS).tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0).build();
 
     public OkHttpClient client;
     public static ar instance = new ar();
@@ -32,24 +32,24 @@ public class ar {
 
     public ar(){
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.connectionSpecs(okhttp3.internal.Util.immutableList(tlsSpec, ConnectionSpec.h));
-        client = clientBuilder.a();
+        clientBuilder.connectionSpecs(okhttp3.internal.Util.immutableList(tlsSpec, ConnectionSpec.CLEARTEXT));
+        client = clientBuilder.build();
     }
 
 
     public static void rstJAFS(String requestUrl, String postParams, String postBody){
         try{
-            if (AppUtils.iNCn() == 0) {
+            if (c.iNCn() == 0) {
                 // No Network
                 MainThreadPoster.instance.postDelayed(() -> oRsJAFS(false, "no network"), 0);
                 return;
             }
 
-            RequestBody requestBody = RequestBody.create(MediaType.d(postParams), postBody);
+            RequestBody requestBody = RequestBody.create(MediaType.parse(postParams), postBody);
             Request.Builder builder = new Request.Builder();
-            builder.e(requestBody);
-            builder.g(requestUrl);
-            Request myPostRequest = builder.a();
+            builder.post(requestBody);
+            builder.url(requestUrl);
+            Request myPostRequest = builder.build();
 
             ar.getInstance().client.newCall(myPostRequest).enqueue(new Callback() {
                 @Override
@@ -62,10 +62,10 @@ public class ar {
                 @Override
                 public void onResponse(Call request, Response response) throws IOException {
                     // 请求结果
-                    LogUtil.logDebug("request onResponse:"+response.e());
+                    LogUtil.logDebug("request onResponse:"+response.code());
 
-                    if(200 == response.e() && response.b()!= null){
-                        String body = response.b().l();
+                    if(200 == response.code() && response.body()!= null){
+                        String body = response.body().string();
 
                         MainThreadPoster.instance.postDelayed(() -> oRsJAFS(true, body), 0);
                     }
@@ -88,17 +88,17 @@ public class ar {
 
     public static void rstCmRd(String requestUrl, String postParams, String requestState, String postBody, boolean fitBox){
         try{
-            if (AppUtils.iNCn() == 0) {
+            if (c.iNCn() == 0) {
                 // No Network
                 MainThreadPoster.instance.postDelayed(() -> oRsCmRd(false, requestState, "no network", fitBox), 0);
                 return;
             }
 
-            RequestBody requestBody = RequestBody.create(MediaType.d(postParams), postBody);
+            RequestBody requestBody = RequestBody.create(MediaType.parse(postParams), postBody);
             Request.Builder builder = new Request.Builder();
-            builder.e(requestBody);
-            builder.g(requestUrl);
-            Request myPostRequest = builder.a();
+            builder.post(requestBody);
+            builder.url(requestUrl);
+            Request myPostRequest = builder.build();
 
             ar.getInstance().client.newCall(myPostRequest).enqueue(new Callback() {
                 @Override
@@ -111,10 +111,10 @@ public class ar {
                 @Override
                 public void onResponse(Call request, Response response) throws IOException {
                     // 请求结果
-                    LogUtil.logDebug("request onResponse:"+response.e());
+                    LogUtil.logDebug("request onResponse:"+response.code());
 
-                    if(200 == response.e() && response.b()!= null){
-                        String body = response.b().l();
+                    if(200 == response.code() && response.body()!= null){
+                        String body = response.body().string();
                         MainThreadPoster.instance.postDelayed(() -> oRsCmRd(true, requestState, body, fitBox), 0);
                     }
                     else{
@@ -136,17 +136,17 @@ public class ar {
 
     public static void rstAATFS(String requestUrl, String postParams, String postBody){
         try{
-            if (AppUtils.iNCn() == 0) {
+            if (c.iNCn() == 0) {
                 // No Network
                 MainThreadPoster.instance.postDelayed(() -> oRsAATFS(false, "no network"), 0);
                 return;
             }
 
-            RequestBody requestBody = RequestBody.create(MediaType.d(postParams), postBody);
+            RequestBody requestBody = RequestBody.create(MediaType.parse(postParams), postBody);
             Request.Builder builder = new Request.Builder();
-            builder.e(requestBody);
-            builder.g(requestUrl);
-            Request myPostRequest = builder.a();
+            builder.post(requestBody);
+            builder.url(requestUrl);
+            Request myPostRequest = builder.build();
 
             ar.getInstance().client.newCall(myPostRequest).enqueue(new Callback() {
                 @Override
@@ -159,10 +159,10 @@ public class ar {
                 @Override
                 public void onResponse(Call request, Response response) throws IOException {
                     // 请求结果
-                    LogUtil.logDebug("request onResponse:"+response.e());
+                    LogUtil.logDebug("request onResponse:"+response.code());
 
-                    if(200 == response.e() && response.b()!= null){
-                        String body = response.b().l();
+                    if(200 == response.code() && response.body()!= null){
+                        String body = response.body().string();
 
                         MainThreadPoster.instance.postDelayed(() -> oRsAATFS(true, body), 0);
                     }
@@ -186,17 +186,17 @@ public class ar {
 
     public static void rstUSTS(String requestUrl, String postParams, String postBody){
         try{
-            if (AppUtils.iNCn() == 0) {
+            if (c.iNCn() == 0) {
                 // No Network
                 MainThreadPoster.instance.postDelayed(() -> oRsUSTS(false, "no network"), 0);
                 return;
             }
 
-            RequestBody requestBody = RequestBody.create(MediaType.d(postParams), postBody);
+            RequestBody requestBody = RequestBody.create(MediaType.parse(postParams), postBody);
             Request.Builder builder = new Request.Builder();
-            builder.e(requestBody);
-            builder.g(requestUrl);
-            Request myPostRequest = builder.a();
+            builder.post(requestBody);
+            builder.url(requestUrl);
+            Request myPostRequest = builder.build();
 
             ar.getInstance().client.newCall(myPostRequest).enqueue(new Callback() {
                 @Override
@@ -209,10 +209,10 @@ public class ar {
                 @Override
                 public void onResponse(Call request, Response response) throws IOException {
                     // 请求结果
-                    LogUtil.logDebug("request onResponse:"+response.e());
+                    LogUtil.logDebug("request onResponse:"+response.code());
 
-                    if(200 == response.e() && response.b()!= null){
-                        String body = response.b().l();
+                    if(200 == response.code() && response.body()!= null){
+                        String body = response.body().string();
 
                         MainThreadPoster.instance.postDelayed(() -> oRsUSTS(true, body), 0);
                     }
@@ -236,16 +236,16 @@ public class ar {
 
     public static void rstMPTS(String requestUrl, String postParams, String postBody){
         try{
-            if (AppUtils.iNCn() == 0) {
+            if (c.iNCn() == 0) {
                 // No Network
                 return;
             }
 
-            RequestBody requestBody = RequestBody.create(MediaType.d(postParams), postBody);
+            RequestBody requestBody = RequestBody.create(MediaType.parse(postParams), postBody);
             Request.Builder builder = new Request.Builder();
-            builder.e(requestBody);
-            builder.g(requestUrl);
-            Request myPostRequest = builder.a();
+            builder.post(requestBody);
+            builder.url(requestUrl);
+            Request myPostRequest = builder.build();
 
             ar.getInstance().client.newCall(myPostRequest).enqueue(new Callback() {
                 @Override
@@ -257,10 +257,10 @@ public class ar {
                 @Override
                 public void onResponse(Call request, Response response) throws IOException {
                     // 请求结果
-                    LogUtil.logDebug("request onResponse:"+response.e());
+                    LogUtil.logDebug("request onResponse:"+response.code());
 
-                    if(200 == response.e()){
-                        response.b();
+                    if(200 == response.code()){
+                        response.body();
                     }
 
 
@@ -286,17 +286,17 @@ public class ar {
 
     public static void rstAURD(String requestUrl, String postParams, String postBody){
         try{
-            if (AppUtils.iNCn() == 0) {
+            if (c.iNCn() == 0) {
                 // No Network
                 MainThreadPoster.instance.postDelayed(() -> oRsAURD(false, "no network"), 0);
                 return;
             }
 
-            RequestBody requestBody = RequestBody.create(MediaType.d(postParams), postBody);
+            RequestBody requestBody = RequestBody.create(MediaType.parse(postParams), postBody);
             Request.Builder builder = new Request.Builder();
-            builder.e(requestBody);
-            builder.g(requestUrl);
-            Request myPostRequest = builder.a();
+            builder.post(requestBody);
+            builder.url(requestUrl);
+            Request myPostRequest = builder.build();
 
             ar.getInstance().client.newCall(myPostRequest).enqueue(new Callback() {
                 @Override
@@ -309,10 +309,10 @@ public class ar {
                 @Override
                 public void onResponse(Call request, Response response) throws IOException {
                     // 请求结果
-                    LogUtil.logDebug("request onResponse:"+response.e());
+                    LogUtil.logDebug("request onResponse:"+response.code());
 
-                    if(200 == response.e() && response.b()!= null){
-                        String body = response.b().l();
+                    if(200 == response.code() && response.body()!= null){
+                        String body = response.body().string();
 
                         MainThreadPoster.instance.postDelayed(() -> oRsAURD(true, body), 0);
                     }
@@ -348,17 +348,17 @@ public class ar {
 
     public static void rstRIFS(String requestUrl, String postParams, String postBody, String requestState){
         try{
-            if (AppUtils.iNCn() == 0) {
+            if (c.iNCn() == 0) {
                 // No Network
                 MainThreadPoster.instance.postDelayed(() -> oRsRIFS(false, "no network", requestState), 0);
                 return;
             }
 
-            RequestBody requestBody = RequestBody.create(MediaType.d(postParams), postBody);
+            RequestBody requestBody = RequestBody.create(MediaType.parse(postParams), postBody);
             Request.Builder builder = new Request.Builder();
-            builder.e(requestBody);
-            builder.g(requestUrl);
-            Request myPostRequest = builder.a();
+            builder.post(requestBody);
+            builder.url(requestUrl);
+            Request myPostRequest = builder.build();
 
             ar.getInstance().client.newCall(myPostRequest).enqueue(new Callback() {
                 @Override
@@ -371,10 +371,10 @@ public class ar {
                 @Override
                 public void onResponse(Call request, Response response) throws IOException {
                     // 请求结果
-                    LogUtil.logDebug("request onResponse:"+response.e());
+                    LogUtil.logDebug("request onResponse:"+response.code());
 
-                    if(200 == response.e() && response.b()!= null){
-                        String body = response.b().l();
+                    if(200 == response.code() && response.body()!= null){
+                        String body = response.body().string();
 
                         MainThreadPoster.instance.postDelayed(() -> oRsRIFS(true, body, requestState), 0);
                     }
@@ -422,7 +422,7 @@ public class ar {
                 LogUtil.logError("NO CALL TYPE");
             }
 
-            AnalyticsBridge.tgFiTCBPE(ts,"joinActiveCallback");
+            e_2.tgFiTCBPE(ts,"joinActiveCallback");
 
         }, 0);
     }
@@ -447,7 +447,7 @@ public class ar {
                 LogUtil.logError("NO CALL TYPE");
             }
 
-            AnalyticsBridge.tgFiTCBPE(ts,"activeUploadScoreCallback");
+            e_2.tgFiTCBPE(ts,"activeUploadScoreCallback");
 
         }, 0);
     }
@@ -472,7 +472,7 @@ public class ar {
                 LogUtil.logError("NO CALL TYPE");
             }
 
-            AnalyticsBridge.tgFiTCBPE(ts,"activeRankClaimRewardCallback");
+            e_2.tgFiTCBPE(ts,"activeRankClaimRewardCallback");
 
         }, 0);
     }
@@ -497,7 +497,7 @@ public class ar {
                 LogUtil.logError("NO CALL TYPE");
             }
 
-            AnalyticsBridge.tgFiTCBPE(ts,"getActiveTimeAndRankCallback");
+            e_2.tgFiTCBPE(ts,"getActiveTimeAndRankCallback");
 
         }, 0);
     }

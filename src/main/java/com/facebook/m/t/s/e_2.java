@@ -2,7 +2,7 @@ package com.facebook.m.t.s;
 
 import sdk.internal.core.util.AppLifecycle;
 import sdk.internal.core.util.Base64Helper;
-import sdk.internal.core.util.MainThreadPoster;
+import app.core.util.thread.MainThreadPoster;
 
 import android.content.Context;
 import android.os.Build;

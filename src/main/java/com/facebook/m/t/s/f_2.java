@@ -1,9 +1,9 @@
 package com.facebook.m.t.s;
 
 import game.sdk.account.session.AccountSession;
-import game.sdk.core.util.AppLifecycle;
-import game.sdk.core.util.Base64Helper;
-import game.sdk.core.util.MainThreadPoster;
+import sdk.internal.core.util.AppLifecycle;
+import sdk.internal.core.util.Base64Helper;
+import app.core.util.thread.MainThreadPoster;
 
 import android.net.Uri;
 import android.provider.Settings;
@@ -39,49 +39,49 @@ import com.google.firebase.storage.StorageException;
 import com.google.firebase.storage.b0;
 import com.google.firebase.storage.t;
 
-import game.sdk.firebase.auth.tasks.DbDataCredentialSignInListener;
-import game.sdk.firebase.auth.tasks.DbDataFetchThread;
-import game.sdk.firebase.auth.tasks.DbDataNoTokenSignInListener;
-import game.sdk.firebase.auth.tasks.DbDataSignInListener;
-import game.sdk.firebase.auth.tasks.DownloadCredentialSignInListener;
-import game.sdk.firebase.auth.tasks.DownloadNoTokenSignInListener;
-import game.sdk.firebase.auth.tasks.DownloadSignInListener;
-import game.sdk.firebase.auth.tasks.ExceptionUploadCredentialSignInListener;
-import game.sdk.firebase.auth.tasks.ExceptionUploadNoTokenSignInListener;
-import game.sdk.firebase.auth.tasks.ExceptionUploadSignInListener;
-import game.sdk.firebase.auth.tasks.FileDownloadFailureListener;
-import game.sdk.firebase.auth.tasks.FileDownloadSuccessListener;
-import game.sdk.firebase.auth.tasks.FirebaseCheckThread;
-import game.sdk.firebase.auth.tasks.ForceDownloadCredentialSignInListener;
-import game.sdk.firebase.auth.tasks.ForceDownloadNoTokenSignInListener;
-import game.sdk.firebase.auth.tasks.ForceDownloadSignInListener;
-import game.sdk.firebase.auth.tasks.ForceUploadCredentialSignInListener;
-import game.sdk.firebase.auth.tasks.ForceUploadNoTokenSignInListener;
-import game.sdk.firebase.auth.tasks.ForceUploadSignInListener;
+import ad.manager.tasks.FlagRetryListener;
+import ad.manager.tasks.UrlFetchThread;
+import ad.manager.tasks.FlagUpdateListener;
+import ad.manager.tasks.FlagUpdateListener2;
+import ad.manager.tasks.ConfigFetchListener;
+import ad.manager.tasks.ConfigFetchCompleteListener;
+import ad.manager.tasks.ConfigLocalCompleteListener;
+import ad.manager.tasks.SdkInitCompleteListener;
+import ad.manager.tasks.CompleteRetryListener;
+import ad.manager.tasks.ConfigSimpleCompleteListener;
+import ad.manager.tasks.DownloadFailListener;
+import ad.manager.tasks.DownloadSuccessListener;
+import ad.manager.tasks.CountryCodeThread;
+import ad.manager.tasks.ConfigSyncCompleteListener;
+import ad.manager.tasks.FallbackCompleteListener;
+import ad.manager.tasks.TaskCompleteListener;
+import ad.manager.tasks.PlacementLoadListener;
+import ad.manager.tasks.AdRetryListener;
+import ad.manager.tasks.ConfigRetryListener;
 import ad.manager.tasks.GameFileUploadThread;
-import game.sdk.firebase.auth.tasks.InfoboxUpdateCredentialSignInListener;
-import game.sdk.firebase.auth.tasks.InfoboxUpdateNoTokenSignInListener;
-import game.sdk.firebase.auth.tasks.InfoboxUpdateSignInListener;
-import game.sdk.firebase.auth.tasks.InfoboxVersionCredentialSignInListener;
-import game.sdk.firebase.auth.tasks.InfoboxVersionNoTokenSignInListener;
-import game.sdk.firebase.auth.tasks.InfoboxVersionSignInListener;
-import game.sdk.firebase.auth.tasks.MetaDataCredentialSignInListener;
-import game.sdk.firebase.auth.tasks.MetaDataNoTokenSignInListener;
-import game.sdk.firebase.auth.tasks.MetaDataSignInListener;
-import game.sdk.firebase.auth.tasks.NeedDownloadCredentialSignInListener;
-import game.sdk.firebase.auth.tasks.NeedDownloadNoTokenSignInListener;
-import game.sdk.firebase.auth.tasks.NeedDownloadSignInListener;
-import game.sdk.firebase.auth.tasks.ScoresCredentialSignInListener;
-import game.sdk.firebase.auth.tasks.ScoresNoTokenSignInListener;
-import game.sdk.firebase.auth.tasks.ScoresSignInListener;
-import game.sdk.firebase.auth.tasks.SubmitScoreCredentialSignInListener;
-import game.sdk.firebase.auth.tasks.SubmitScoreNoTokenSignInListener;
-import game.sdk.firebase.auth.tasks.SubmitScoreSignInListener;
-import game.sdk.firebase.auth.tasks.UserDataSetFailureListener;
-import game.sdk.firebase.auth.tasks.UserDataSetSuccessListener;
-import game.sdk.firebase.auth.tasks.UserScoreCredentialSignInListener;
-import game.sdk.firebase.auth.tasks.UserScoreNoTokenSignInListener;
-import game.sdk.firebase.auth.tasks.UserScoreSignInListener;
+import ad.manager.tasks.ConfigRetryCompleteListener;
+import ad.manager.tasks.TwoArgTaskListenerC;
+import ad.manager.tasks.TwoArgTaskListenerD;
+import ad.manager.tasks.RetryingTaskListenerC;
+import ad.manager.tasks.SingleArgTaskListenerB;
+import ad.manager.tasks.SingleArgTaskListenerC;
+import ad.manager.tasks.ConfigRemoteCompleteListener;
+import ad.manager.tasks.ConfigCompleteListener;
+import ad.manager.tasks.LoginCompleteListener;
+import ad.manager.tasks.RetryingTaskListener;
+import ad.manager.tasks.TwoArgTaskFailListener;
+import ad.manager.tasks.TwoArgTaskFailListenerB;
+import ad.manager.tasks.ReadyListener;
+import ad.manager.tasks.ReadyOrRetryListener;
+import ad.manager.tasks.SingleArgTaskListener;
+import ad.manager.tasks.RetryLoadListener;
+import ad.manager.tasks.LoadCompleteListener;
+import ad.manager.tasks.SyncCompleteListener;
+import ad.manager.tasks.EmptyFailureListener;
+import ad.manager.tasks.VoidSuccessListener;
+import ad.manager.tasks.RetryingTaskListenerB;
+import ad.manager.tasks.TwoArgTaskListener;
+import ad.manager.tasks.TwoArgTaskListenerB;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -515,7 +515,7 @@ public class f_2 {
                     && !collection.isEmpty() && escapedId != null && !escapedId.isEmpty() && map != null
                     && map.size() > 0) {
                 FirebaseFirestore.f(manager.liveApp).b(collection + "/" + escapedId).n(map)
-                        .k(new UserDataSetSuccessListener(manager)).h(new UserDataSetFailureListener(manager));
+                        .k(new VoidSuccessListener(manager)).h(new EmptyFailureListener(manager));
             }
         } catch (Exception e) {}
     }
@@ -733,7 +733,7 @@ public class f_2 {
      */
     public void ThCFiT() {
         if (AppLifecycle.getInstance().initialized) {
-            new FirebaseCheckThread(this).start();
+            new CountryCodeThread(this).start();
         } else {
             // wait until the preference store is ready
             MainThreadPoster.Queue.postDelayed(new Runnable() {
@@ -769,12 +769,12 @@ public class f_2 {
                         AccessToken token = AccessToken.f();
                         if (token != null) {
                             auth.h(com.google.firebase.auth.e_2.a(token.p()))
-                                    .e(new DownloadCredentialSignInListener(this, path, filePath, savePath));
+                                    .e(new ConfigFetchListener(this, path, filePath, savePath));
                         } else {
-                            auth.g().e(new DownloadNoTokenSignInListener(this, path, filePath, savePath));
+                            auth.g().e(new ConfigFetchCompleteListener(this, path, filePath, savePath));
                         }
                     } else {
-                        auth.g().e(new DownloadSignInListener(this, path, filePath, savePath));
+                        auth.g().e(new ConfigLocalCompleteListener(this, path, filePath, savePath));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -804,12 +804,12 @@ public class f_2 {
                         AccessToken token = AccessToken.f();
                         if (token != null) {
                             auth.h(com.google.firebase.auth.e_2.a(token.p()))
-                                    .e(new ForceDownloadCredentialSignInListener(this, path, filePath, savePath));
+                                    .e(new ConfigSyncCompleteListener(this, path, filePath, savePath));
                         } else {
-                            auth.g().e(new ForceDownloadNoTokenSignInListener(this, path, filePath, savePath));
+                            auth.g().e(new FallbackCompleteListener(this, path, filePath, savePath));
                         }
                     } else {
-                        auth.g().e(new ForceDownloadSignInListener(this, path, filePath, savePath));
+                        auth.g().e(new TaskCompleteListener(this, path, filePath, savePath));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -839,12 +839,12 @@ public class f_2 {
                         AccessToken token = AccessToken.f();
                         if (token != null) {
                             auth.h(com.google.firebase.auth.e_2.a(token.p()))
-                                    .e(new ForceUploadCredentialSignInListener(this, path, filePath, data));
+                                    .e(new PlacementLoadListener(this, path, filePath, data));
                         } else {
-                            auth.g().e(new ForceUploadNoTokenSignInListener(this, path, filePath, data));
+                            auth.g().e(new AdRetryListener(this, path, filePath, data));
                         }
                     } else {
-                        auth.g().e(new ForceUploadSignInListener(this, path, filePath, data));
+                        auth.g().e(new ConfigRetryListener(this, path, filePath, data));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -924,7 +924,7 @@ public class f_2 {
     /**
      * Never returns data on the call that starts a sign-in or a fetch. It returns the cached
      * dbData only when that cache is non-empty and dbDataDate falls on today's calendar day. Every
-     * other path returns "", and the caller has to ask again after DbDataFetchThread has filled
+     * other path returns "", and the caller has to ask again after UrlFetchThread has filled
      * the cache.
      */
     public String gtFiDBD(String key) {
@@ -935,12 +935,12 @@ public class f_2 {
                     if (MJSDK.getIsUseF() && e_2.getIsFIS()) {
                         AccessToken token = AccessToken.f();
                         if (token != null) {
-                            auth.h(com.google.firebase.auth.e_2.a(token.p())).e(new DbDataCredentialSignInListener(this));
+                            auth.h(com.google.firebase.auth.e_2.a(token.p())).e(new FlagRetryListener(this));
                         } else {
-                            auth.g().e(new DbDataNoTokenSignInListener(this));
+                            auth.g().e(new FlagUpdateListener(this));
                         }
                     } else {
-                        auth.g().e(new DbDataSignInListener(this));
+                        auth.g().e(new FlagUpdateListener2(this));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -972,9 +972,9 @@ public class f_2 {
                 }
                 if (dbDataNeedsFetch) {
                     // The flag is cleared before the thread starts, so repeated calls made while
-                    // that fetch is still running do not start a second DbDataFetchThread.
+                    // that fetch is still running do not start a second UrlFetchThread.
                     dbDataNeedsFetch = notFetchedToday;
-                    new DbDataFetchThread(this, key).start();
+                    new UrlFetchThread(this, key).start();
                 }
             }
         }
@@ -992,12 +992,12 @@ public class f_2 {
                         AccessToken token = AccessToken.f();
                         if (token != null) {
                             auth.h(com.google.firebase.auth.e_2.a(token.p()))
-                                    .e(new InfoboxUpdateCredentialSignInListener(this, path, item));
+                                    .e(new ConfigRetryCompleteListener(this, path, item));
                         } else {
-                            auth.g().e(new InfoboxUpdateNoTokenSignInListener(this, path, item));
+                            auth.g().e(new TwoArgTaskListenerC(this, path, item));
                         }
                     } else {
-                        auth.g().e(new InfoboxUpdateSignInListener(this, path, item));
+                        auth.g().e(new TwoArgTaskListenerD(this, path, item));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -1020,12 +1020,12 @@ public class f_2 {
                         AccessToken token = AccessToken.f();
                         if (token != null) {
                             auth.h(com.google.firebase.auth.e_2.a(token.p()))
-                                    .e(new InfoboxVersionCredentialSignInListener(this, path));
+                                    .e(new RetryingTaskListenerC(this, path));
                         } else {
-                            auth.g().e(new InfoboxVersionNoTokenSignInListener(this, path));
+                            auth.g().e(new SingleArgTaskListenerB(this, path));
                         }
                     } else {
-                        auth.g().e(new InfoboxVersionSignInListener(this, path));
+                        auth.g().e(new SingleArgTaskListenerC(this, path));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -1059,12 +1059,12 @@ public class f_2 {
                         AccessToken token = AccessToken.f();
                         if (token != null) {
                             auth.h(com.google.firebase.auth.e_2.a(token.p()))
-                                    .e(new MetaDataCredentialSignInListener(this, path, filePath, metaList));
+                                    .e(new ConfigRemoteCompleteListener(this, path, filePath, metaList));
                         } else {
-                            auth.g().e(new MetaDataNoTokenSignInListener(this, path, filePath, metaList));
+                            auth.g().e(new ConfigCompleteListener(this, path, filePath, metaList));
                         }
                     } else {
-                        auth.g().e(new MetaDataSignInListener(this, path, filePath, metaList));
+                        auth.g().e(new LoginCompleteListener(this, path, filePath, metaList));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -1093,12 +1093,12 @@ public class f_2 {
                     if (MJSDK.getIsUseF() && e_2.getIsFIS()) {
                         AccessToken token = AccessToken.f();
                         if (token != null) {
-                            auth.h(com.google.firebase.auth.e_2.a(token.p())).e(new ScoresCredentialSignInListener(this, path));
+                            auth.h(com.google.firebase.auth.e_2.a(token.p())).e(new ReadyListener(this, path));
                         } else {
-                            auth.g().e(new ScoresNoTokenSignInListener(this, path));
+                            auth.g().e(new ReadyOrRetryListener(this, path));
                         }
                     } else {
-                        auth.g().e(new ScoresSignInListener(this, path));
+                        auth.g().e(new SingleArgTaskListener(this, path));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -1126,12 +1126,12 @@ public class f_2 {
                         AccessToken token = AccessToken.f();
                         if (token != null) {
                             auth.h(com.google.firebase.auth.e_2.a(token.p()))
-                                    .e(new UserScoreCredentialSignInListener(this, path, userId));
+                                    .e(new RetryingTaskListenerB(this, path, userId));
                         } else {
-                            auth.g().e(new UserScoreNoTokenSignInListener(this, path, userId));
+                            auth.g().e(new TwoArgTaskListener(this, path, userId));
                         }
                     } else {
-                        auth.g().e(new UserScoreSignInListener(this, path, userId));
+                        auth.g().e(new TwoArgTaskListenerB(this, path, userId));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -1163,12 +1163,12 @@ public class f_2 {
                         AccessToken token = AccessToken.f();
                         if (token != null) {
                             auth.h(com.google.firebase.auth.e_2.a(token.p()))
-                                    .e(new NeedDownloadCredentialSignInListener(this, path, filePath));
+                                    .e(new RetryingTaskListener(this, path, filePath));
                         } else {
-                            auth.g().e(new NeedDownloadNoTokenSignInListener(this, path, filePath));
+                            auth.g().e(new TwoArgTaskFailListener(this, path, filePath));
                         }
                     } else {
-                        auth.g().e(new NeedDownloadSignInListener(this, path, filePath));
+                        auth.g().e(new TwoArgTaskFailListenerB(this, path, filePath));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -1228,12 +1228,12 @@ public class f_2 {
                         AccessToken token = AccessToken.f();
                         if (token != null) {
                             auth.h(com.google.firebase.auth.e_2.a(token.p()))
-                                    .e(new SubmitScoreCredentialSignInListener(this, path, score));
+                                    .e(new RetryLoadListener(this, path, score));
                         } else {
-                            auth.g().e(new SubmitScoreNoTokenSignInListener(this, path, score));
+                            auth.g().e(new LoadCompleteListener(this, path, score));
                         }
                     } else {
-                        auth.g().e(new SubmitScoreSignInListener(this, path, score));
+                        auth.g().e(new SyncCompleteListener(this, path, score));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -1257,12 +1257,12 @@ public class f_2 {
                         AccessToken token = AccessToken.f();
                         if (token != null) {
                             auth.h(com.google.firebase.auth.e_2.a(token.p()))
-                                    .e(new ExceptionUploadCredentialSignInListener(this, path, filePath));
+                                    .e(new SdkInitCompleteListener(this, path, filePath));
                         } else {
-                            auth.g().e(new ExceptionUploadNoTokenSignInListener(this, path, filePath));
+                            auth.g().e(new CompleteRetryListener(this, path, filePath));
                         }
                     } else {
-                        auth.g().e(new ExceptionUploadSignInListener(this, path, filePath));
+                        auth.g().e(new ConfigSimpleCompleteListener(this, path, filePath));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -1406,7 +1406,7 @@ public class f_2 {
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             Object value = snapshot.getValue();
                             if (value != null) {
-                                notifyScoresSuccess(value.toString());
+                                notifyScoresSuccess(value instanceof Map ? new JSONObject((Map) value).toString() : value.toString());
                             } else {
                                 notifyScoresFailed();
                             }
@@ -1464,7 +1464,7 @@ public class f_2 {
                     if (mapCallbackJS != null) {
                         String callbackName = mapCallbackJS.get("checkIsNeedUpdate");
                         if (callbackName != null) {
-                            MJSDK.callbackJS.checkIsNeedUpdate(callbackName, needUpdate);
+                            MJSDK.callbackJS.checkIsNeedUpdate(callbackName, String.valueOf(needUpdate));
                         } else {
                             LogUtil.logWarn("firebase js not regist onClickAd");
                         }
@@ -1512,7 +1512,7 @@ public class f_2 {
                         public void onDataChange(@NonNull DataSnapshot snapshot) {
                             Object value = snapshot.getValue();
                             if (value != null) {
-                                notifyScoresSuccess(value.toString());
+                                notifyScoresSuccess(value instanceof Map ? new JSONObject((Map) value).toString() : value.toString());
                             } else {
                                 notifyScoresFailed();
                             }
@@ -1843,7 +1843,8 @@ public class f_2 {
                 @Override
                 public void onSuccess(com.google.firebase.storage.z metadata) {
                     LogUtil.logDebug("uploadGameFile get metadata success");
-                    f_2.checkUploadVersion(f_2.this, path, filePath, Long.parseLong(metadata.w("version")), data, force);
+                    f_2.checkUploadVersion(f_2.this, path, filePath,
+                            Long.parseLong(metadata.w("version") != null ? metadata.w("version") : "0"), data, force);
                 }
             }).h(new OnFailureListener() {
                 @Override
@@ -1872,7 +1873,7 @@ public class f_2 {
                 @Override
                 public void onSuccess(com.google.firebase.storage.z metadata) {
                     LogUtil.logDebug("downloadGameFile get metadata success");
-                    long remoteVersion = Long.parseLong(metadata.w("version"));
+                    long remoteVersion = Long.parseLong(metadata.w("version") != null ? metadata.w("version") : "0");
                     // The flags and the storage key are checked again here because signInType,
                     // enabled and the MJSDK flags can change between sending the request and
                     // receiving the metadata. A changed key would point at a different saved
@@ -1899,8 +1900,8 @@ public class f_2 {
                                 downloadTask = task;
                                 // The listener receives the remote version read above, so it works
                                 // from the version matching the file actually fetched.
-                                task.H(new FileDownloadSuccessListener(f_2.this, remoteVersion));
-                                task.E(new FileDownloadFailureListener(f_2.this));
+                                task.H(new DownloadSuccessListener(f_2.this, remoteVersion));
+                                task.E(new DownloadFailListener(f_2.this));
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 notifyDownloadFileFailed(0);
@@ -1951,7 +1952,7 @@ public class f_2 {
                     LogUtil.logDebug("downloadGameFile get metadata version success");
                     long localVersion = AppLifecycle.getInstance().getLong("firebase_storage",
                             getStorageUserKey() + "version", 0L);
-                    if (Long.parseLong(metadata.w("version")) <= localVersion) {
+                    if (Long.parseLong(metadata.w("version") != null ? metadata.w("version") : "0") <= localVersion) {
                         notifyNeedDownloadFile(0);
                     } else {
                         notifyNeedDownloadFile(1);

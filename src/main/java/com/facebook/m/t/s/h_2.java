@@ -1,10 +1,10 @@
 package com.facebook.m.t.s;
 
-import core.runtime.support.watchdog.CallbackThread;
-import core.runtime.support.util.AppLifecycle;
-import core.runtime.support.util.Base64Helper;
-import core.runtime.support.util.MainThreadPoster;
-import core.runtime.support.util.ResponseDecoder;
+import sdk.core.support.anr.CallbackThread;
+import sdk.internal.core.util.AppLifecycle;
+import sdk.internal.core.util.Base64Helper;
+import app.core.util.thread.MainThreadPoster;
+import sdk.core.common.util.ResponseDecoder;
 
 import android.Manifest;
 import android.app.Activity;
@@ -1647,7 +1647,7 @@ public class h_2 {
 
         FacebookFriendsImageLoader friendsloader = new FacebookFriendsImageLoader();
         friendsloader.activity = MJSDK.currentActivity;
-        friendsloader.load(facebookId, true);
+        friendsloader.loadFriendsImage(facebookId, true);
     }
 
     /**
@@ -2108,10 +2108,10 @@ public class h_2 {
                 if (requestCode == 9001) {
                     Task<GoogleSignInAccount> task = GoogleSignIn.d(data);
                     try {
-                        play_game_processor.onConnected(task.r(ApiException.class));
+                        play_game_processor.onConnected2(task.r(ApiException.class));
                     } catch (ApiException e) {
-                        play_game_processor.onDisconnected();
-                        play_game_processor.handleSignInError(e);
+                        play_game_processor.onDisconnected2();
+                        play_game_processor.getStatusCode(e);
                     }
                 }
             }
@@ -2124,7 +2124,7 @@ public class h_2 {
     public void oGCRs() {
         try {
             if (isGooglePlayAvailable()) {
-                PlayGameManager.getInstance().onResume();
+                PlayGameManager.getInstance().signInSilently2();
             }
         } catch (Exception e) {
             LogUtil.logDebug("Exception: onGameCenterResume?? ");

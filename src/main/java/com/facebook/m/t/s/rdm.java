@@ -1,6 +1,6 @@
 package com.facebook.m.t.s;
 
-import sdk.internal.common.util.MainThreadPoster;
+import app.core.util.thread.MainThreadPoster;
 
 import com.calratec.sdk.base.CallBackInterfaceForCocos;
 import com.calratec.sdk.base.CallBackInterfaceForUnity;
@@ -26,12 +26,12 @@ public class rdm {
     public ConnectionSpec tlsSpec;
 
     public rdm() {
-        ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.g);
+        ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
         specBuilder.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0);
-        this.tlsSpec = specBuilder.a();
+        this.tlsSpec = specBuilder.build();
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.connectionSpecs(Util.immutableList(new ConnectionSpec[]{this.tlsSpec, ConnectionSpec.h}));
-        this.httpClient = clientBuilder.a();
+        clientBuilder.connectionSpecs(Util.immutableList(new ConnectionSpec[]{this.tlsSpec, ConnectionSpec.CLEARTEXT}));
+        this.httpClient = clientBuilder.build();
     }
 
     public static rdm getInstance() {
@@ -49,15 +49,15 @@ public class rdm {
 
     public static void sendRedeemRequest(String mediaType, String body,String url) {
         try {
-            if (AppUtils.iNCn() == 0) {
+            if (c.iNCn() == 0) {
                 oRsURdm(false,"");
             }
             else {
-                RequestBody requestBody = RequestBody.create(MediaType.d(mediaType), body);
+                RequestBody requestBody = RequestBody.create(MediaType.parse(mediaType), body);
                 Request.Builder requestBuilder = new Request.Builder();
-                requestBuilder.e(requestBody);
-                requestBuilder.g(url);
-                Request request = requestBuilder.a();
+                requestBuilder.post(requestBody);
+                requestBuilder.url(url);
+                Request request = requestBuilder.build();
                 rdm.getInstance().httpClient.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException iOException) {
@@ -72,9 +72,9 @@ public class rdm {
 
                     @Override
                     public void onResponse(Call call, final Response response) throws IOException {
-                        LogUtil.logDebug("request onResponse:" + response.e());
-                        if (200 == response.e() && response.b() != null) {
-                            final String respone = response.b().l();
+                        LogUtil.logDebug("request onResponse:" + response.code());
+                        if (200 == response.code() && response.body() != null) {
+                            final String respone = response.body().string();
                             MainThreadPoster.instance.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -126,7 +126,7 @@ public class rdm {
                 } else {
                     LogUtil.logError("NO CALL TYPE");
                 }
-                AnalyticsBridge.tgFiTCBPE(startTime,"useRedeemCallback");
+                e_2.tgFiTCBPE(startTime,"useRedeemCallback");
             }
         },0);
     }

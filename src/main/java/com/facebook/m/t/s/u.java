@@ -1,7 +1,7 @@
 package com.facebook.m.t.s;
 
-import sdk.internal.common.util.MainThreadPoster;
-import sdk.internal.common.util.ResponseDecoder;
+import app.core.util.thread.MainThreadPoster;
+import sdk.core.common.util.ResponseDecoder;
 
 import com.calratec.sdk.base.CallBackInterfaceForCocos;
 import com.calratec.sdk.base.CallBackInterfaceForUnity;
@@ -28,12 +28,12 @@ public class u {
     public ConnectionSpec tlsSpec;
 
     public u() {
-        ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.g);
+        ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
         specBuilder.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0);
-        this.tlsSpec = specBuilder.a();
+        this.tlsSpec = specBuilder.build();
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.connectionSpecs(Util.immutableList(new ConnectionSpec[]{this.tlsSpec, ConnectionSpec.h}));
-        this.httpClient = clientBuilder.a();
+        clientBuilder.connectionSpecs(Util.immutableList(new ConnectionSpec[]{this.tlsSpec, ConnectionSpec.CLEARTEXT}));
+        this.httpClient = clientBuilder.build();
 
     }
 
@@ -46,14 +46,14 @@ public class u {
             @Override
             public void run() {
                 try {
-                    if (AppUtils.iNCn() == 0) {
+                    if (c.iNCn() == 0) {
                         oRsLB(false, viewType, "");
                     } else {
-                        RequestBody requestBody = RequestBody.create(MediaType.d(mediaType), body);
+                        RequestBody requestBody = RequestBody.create(MediaType.parse(mediaType), body);
                         Request.Builder requestBuilder = new Request.Builder();
-                        requestBuilder.e(requestBody);
-                        requestBuilder.g(url);
-                        Request request = requestBuilder.a();
+                        requestBuilder.post(requestBody);
+                        requestBuilder.url(url);
+                        Request request = requestBuilder.build();
                         u.getInstance().httpClient.newCall(request).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException iOException) {
@@ -68,9 +68,9 @@ public class u {
 
                             @Override
                             public void onResponse(Call call, final Response response) throws IOException {
-                                LogUtil.logDebug("request onResponse:" + response.e());
-                                if (200 == response.e() && response.b() != null) {
-                                    final String respone = response.b().l();
+                                LogUtil.logDebug("request onResponse:" + response.code());
+                                if (200 == response.code() && response.body() != null) {
+                                    final String respone = response.body().string();
                                     MainThreadPoster.instance.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -132,7 +132,7 @@ public class u {
                 } else {
                     LogUtil.logError("NO CALL TYPE");
                 }
-                AnalyticsBridge.tgFiTCBPE(startTime,"getLeaderBoardCallback");
+                e_2.tgFiTCBPE(startTime,"getLeaderBoardCallback");
             }
         }, 0);
     }
@@ -159,7 +159,7 @@ public class u {
                 } else {
                     LogUtil.logError("NO CALL TYPE");
                 }
-                AnalyticsBridge.tgFiTCBPE(startTime,"getUserInfoCallback");
+                e_2.tgFiTCBPE(startTime,"getUserInfoCallback");
             }
         }, 0);
     }
@@ -189,14 +189,14 @@ public class u {
             @Override
             public void run() {
                 try {
-                    if (AppUtils.iNCn() == 0) {
+                    if (c.iNCn() == 0) {
                         oRsPU(false, "");
                     } else {
-                        RequestBody requestBody = RequestBody.create(MediaType.d(mediaType), body);
+                        RequestBody requestBody = RequestBody.create(MediaType.parse(mediaType), body);
                         Request.Builder requestBuilder = new Request.Builder();
-                        requestBuilder.e(requestBody);
-                        requestBuilder.g(url);
-                        Request request = requestBuilder.a();
+                        requestBuilder.post(requestBody);
+                        requestBuilder.url(url);
+                        Request request = requestBuilder.build();
                         u.getInstance().httpClient.newCall(request).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException iOException) {
@@ -211,9 +211,9 @@ public class u {
 
                             @Override
                             public void onResponse(Call call, final Response response) throws IOException {
-                                LogUtil.logDebug("request onResponse:" + response.e());
-                                if (200 == response.e() && response.b() != null) {
-                                    final String respone = response.b().l();
+                                LogUtil.logDebug("request onResponse:" + response.code());
+                                if (200 == response.code() && response.body() != null) {
+                                    final String respone = response.body().string();
                                     MainThreadPoster.instance.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -244,7 +244,7 @@ public class u {
         MainThreadPoster.instance.postDelayed(new Runnable() {
             @Override
             public void run() {
-                nsOnVu(AppUtils.gPN(), SdkBridge.tgMDID(),params);
+                nsOnVu(c.gPN(), h_2.tgMDID(),params);
             }
         }, 0);
 
@@ -257,14 +257,14 @@ public class u {
             @Override
             public void run() {
                 try {
-                    if (AppUtils.iNCn() == 0) {
+                    if (c.iNCn() == 0) {
                         oRsStDPU(false, body,"");
                     } else {
-                        RequestBody requestBody = RequestBody.create(MediaType.d(mediaType), body);
+                        RequestBody requestBody = RequestBody.create(MediaType.parse(mediaType), body);
                         Request.Builder requestBuilder = new Request.Builder();
-                        requestBuilder.e(requestBody);
-                        requestBuilder.g(url);
-                        Request request = requestBuilder.a();
+                        requestBuilder.post(requestBody);
+                        requestBuilder.url(url);
+                        Request request = requestBuilder.build();
                         u.getInstance().httpClient.newCall(request).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException iOException) {
@@ -283,10 +283,10 @@ public class u {
 
                             @Override
                             public void onResponse(Call call, final Response response) throws IOException {
-                                LogUtil.logDebug("request1 onResponse:" + response.e());
+                                LogUtil.logDebug("request1 onResponse:" + response.code());
                                 try {
-                                    if (200 == response.e() && response.b() != null) {
-                                        final String respone = response.b().l();
+                                    if (200 == response.code() && response.body() != null) {
+                                        final String respone = response.body().string();
                                         MainThreadPoster.instance.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
@@ -320,7 +320,7 @@ public class u {
         MainThreadPoster.instance.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ngMJLBB(AppUtils.gPN(), iconStr, startIndex, viewType, gotoStr);
+                ngMJLBB(c.gPN(), iconStr, startIndex, viewType, gotoStr);
             }
         }, 0);
     }
@@ -348,7 +348,7 @@ public class u {
             @Override
             public void run() {
                 String iconStr = ResponseDecoder.joinArray(iconArr, "");
-                ngOVs(AppUtils.gPN(), SdkBridge.tgMDID(), iconStr);
+                ngOVs(c.gPN(), h_2.tgMDID(), iconStr);
             }
         }, 0);
     }
@@ -357,7 +357,7 @@ public class u {
         MainThreadPoster.instance.postDelayed(new Runnable() {
             @Override
             public void run() {
-                nsMJLBSs(AppUtils.gPN(), SdkBridge.tgMDID(), status);
+                nsMJLBSs(c.gPN(), h_2.tgMDID(), status);
             }
         }, 0);
     }

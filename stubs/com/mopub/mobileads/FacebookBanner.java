@@ -1,0 +1,8 @@
+package com.mopub.mobileads;
+
+/**
+ * Stand-in for the MoPub ad SDK's FacebookBanner mediation adapter (ad service, see README): the SDK uses only
+ * its class name.
+ */
+public class FacebookBanner {
+}
