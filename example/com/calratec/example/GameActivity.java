@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.calratec.sdk.base.CallBackInterfaceForUnity;
 import com.calratec.sdk.base.Config;
 import com.calratec.sdk.base.MJSDK;
+import com.facebook.m.t.s.h_2;
 
 import java.util.Arrays;
 
@@ -23,6 +24,32 @@ public class GameActivity extends Activity implements CallBackInterfaceForUnity 
         MJSDK.callType = Config.CALLTYPE_CALLBYUNITY;
         MJSDK.callbackUnity = this;
         System.out.println("GameActivity started");
+        h_2.getInstance().ia("1", "en", "1", "");
+        h_2.iSDK();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        h_2.getInstance().oMJAR(requestCode, resultCode, data);
+        h_2.getInstance().oGCAR(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        h_2.getInstance().oMJRPR(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        h_2.getInstance().oNIt(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        h_2.getInstance().oGCRs();
     }
 
     private static void print(String callback, Object... args) {

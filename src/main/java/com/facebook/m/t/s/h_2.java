@@ -364,6 +364,7 @@ public class h_2 {
                     }
                     // initNativeSdk and deferredShowUi both wait for this flag.
                     lifecycle.ready = true;
+                    lifecycle.foreground = true;
                 } catch (Exception e) {
                 }
             }
