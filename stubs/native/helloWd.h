@@ -10,7 +10,7 @@
 /* Where the stand-in server runs unless the Java system property sdk.server.url says otherwise. */
 #define DEFAULT_SERVER_URL "http://127.0.0.1:8765"
 
-/* Prints one line "native NAME(args)" on stdout and flushes it. types holds one letter per
+/* Prints one line "native NAME(args)" on Java's System.out. types holds one letter per
    argument: s jstring (quoted), i jint, j jlong, z jboolean, d jdouble, o jobject (its class). */
 void print_call(JNIEnv *env, const char *name, const char *types, ...);
 

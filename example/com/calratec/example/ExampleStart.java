@@ -2,6 +2,7 @@ package com.calratec.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.calratec.sdk.base.WfApp;
@@ -12,9 +13,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 /**
  * The start (README): Robolectric plays Android, starting the application WfApp and the game's
- * activity, as a device would when the game is launched.
+ * activity, as a device would when the game is launched; and a Unity game's use of the
+ * MopubHelper plug-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleStart {
@@ -23,5 +27,13 @@ public class ExampleStart {
         System.out.println("application " + ((WfApp) RuntimeEnvironment.getApplication()).getClass().getName() + " started");
         Robolectric.buildActivity(GameActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void unityPlugin() throws Exception {
+        UnityPluginExample.start(Robolectric.buildActivity(Activity.class).setup().get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        UnityPluginExample.play();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 }
