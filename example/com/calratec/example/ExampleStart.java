@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.calratec.sdk.base.WfApp;
 
@@ -25,6 +26,8 @@ public class ExampleStart {
     @Test
     public void start() {
         System.out.println("application " + ((WfApp) RuntimeEnvironment.getApplication()).getClass().getName() + " started");
+        // the device's own id, which every device has and Robolectric leaves unset
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
         Robolectric.buildActivity(GameActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
     }

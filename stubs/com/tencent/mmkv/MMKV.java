@@ -41,10 +41,12 @@ public class MMKV {
         if (rootDir == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        MMKV kv = instances.get(id);
+        // one instance per file: a new application (its own files folder) gets its own stores
+        File file = new File(rootDir, id.replace(File.separatorChar, '_') + ".json");
+        MMKV kv = instances.get(file.getPath());
         if (kv == null) {
-            kv = new MMKV(new File(rootDir, id.replace(File.separatorChar, '_') + ".json"));
-            instances.put(id, kv);
+            kv = new MMKV(file);
+            instances.put(file.getPath(), kv);
         }
         return kv;
     }

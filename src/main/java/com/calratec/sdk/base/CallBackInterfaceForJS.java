@@ -29,7 +29,7 @@ public interface CallBackInterfaceForJS {
 
     void onGetGameCenterScores(String callbackName, String msg);
 
-    void checkIsNeedUpdate(String callbackName, String needUpdate);
+    void checkIsNeedUpdate(String callbackName, int needUpdate);
 
     void getUpdateInfoSuc(String callbackName, String info);
 

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.calratec.sdk.base.CallBackInterfaceForUnity;
 import com.calratec.sdk.base.Config;
@@ -34,6 +35,8 @@ public class GameHost {
         AppLifecycle lifecycle = AppLifecycle.getInstance();
         lifecycle.initialized = lifecycle.ready = lifecycle.foreground = false;
         lifecycle.stores.clear();
+        // the device's own id, which every device has and Robolectric leaves unset
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978");
         MJSDK.currentActivity = activity;
         MJSDK.callType = Config.CALLTYPE_CALLBYUNITY;
         MJSDK.callbackUnity = (CallBackInterfaceForUnity) Proxy.newProxyInstance(getClass().getClassLoader(),

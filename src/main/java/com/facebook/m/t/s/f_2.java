@@ -1464,7 +1464,7 @@ public class f_2 {
                     if (mapCallbackJS != null) {
                         String callbackName = mapCallbackJS.get("checkIsNeedUpdate");
                         if (callbackName != null) {
-                            MJSDK.callbackJS.checkIsNeedUpdate(callbackName, String.valueOf(needUpdate));
+                            MJSDK.callbackJS.checkIsNeedUpdate(callbackName, needUpdate);
                         } else {
                             LogUtil.logWarn("firebase js not regist onClickAd");
                         }
