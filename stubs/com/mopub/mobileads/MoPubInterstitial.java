@@ -8,9 +8,10 @@ import com.mopub.network.ImpressionsEmitter;
 
 /**
  * Stand-in for the MoPub ad SDK's interstitial (ad service, see README). A load answers loaded on
- * the main looper; show answers shown (with an impression), then dismissed, as when the user
- * closes the ad (the host's part). Non-stock members: isCanFetch is true only while the ad is
- * neither loading, loaded nor showing; resetPlayStatus clears a show that is still on.
+ * the main looper (failed, MISSING_AD_UNIT_ID, when the ad unit id is empty); show answers shown
+ * (with an impression), then dismissed, as when the user closes the ad (the host's part). Non-stock
+ * members: isCanFetch is true only while the ad is neither loading, loaded nor showing;
+ * resetPlayStatus clears a show that is still on.
  */
 public class MoPubInterstitial {
     public interface InterstitialAdListener {
@@ -70,9 +71,11 @@ public class MoPubInterstitial {
                 if (state != LOADING) {
                     return;
                 }
-                state = LOADED;
+                state = adUnitId.isEmpty() ? IDLE : LOADED;
             }
-            if (listener != null) {
+            if (listener != null && adUnitId.isEmpty()) {
+                listener.onInterstitialFailed(this, MoPubErrorCode.MISSING_AD_UNIT_ID);
+            } else if (listener != null) {
                 listener.onInterstitialLoaded(this);
             }
         });

@@ -9,8 +9,9 @@ import com.mopub.network.ImpressionsEmitter;
 
 /**
  * Stand-in for the MoPub ad SDK's banner view (ad service, see README). A load answers loaded on
- * the main looper (with an impression); a click on the view (performClick) while an ad is loaded
- * reaches the listener as a banner click. destroy ends the banner: no more answers.
+ * the main looper (with an impression), or failed (MISSING_AD_UNIT_ID) when the ad unit id is
+ * empty; a click on the view (performClick) while an ad is loaded reaches the listener as a banner
+ * click. destroy ends the banner: no more answers.
  */
 public class MoPubView extends FrameLayout {
     public interface BannerAdListener {
@@ -45,6 +46,12 @@ public class MoPubView extends FrameLayout {
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (destroyed) {
+                return;
+            }
+            if (adUnitId == null || adUnitId.isEmpty()) {
+                if (listener != null) {
+                    listener.onBannerFailed(this, MoPubErrorCode.MISSING_AD_UNIT_ID);
+                }
                 return;
             }
             loaded = true;

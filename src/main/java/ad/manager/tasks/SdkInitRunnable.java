@@ -30,7 +30,7 @@ public class SdkInitRunnable implements Runnable {
         long currentTime = System.currentTimeMillis();
         h_2.nISDE();
         e_2.fiTPE(currentTime, "nISDE");
-        sdk.initFacebookDelayed(MJSDK.currentActivity, false);
+        sdk.initFacebookDelayed(MJSDK.currentActivity, true);
         // This is queued before iFi() is called, but runs about 5000 ms later via
         // MainThreadPoster.
         MainThreadPoster.instance.postDelayed(() -> SdkInitRunnable.this.stopMonitoring(), 5000L);

@@ -21,6 +21,7 @@ public class UrlPingThread extends Thread {
         try {
             setName("MJRQIMU");
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.getResponseCode();
             connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();

@@ -70,6 +70,7 @@ public class ar {
                         MainThreadPoster.instance.postDelayed(() -> oRsJAFS(true, body), 0);
                     }
                     else{
+                        response.close();
                         MainThreadPoster.instance.postDelayed(() -> oRsJAFS(false, ""), 0);
                     }
 
@@ -118,6 +119,7 @@ public class ar {
                         MainThreadPoster.instance.postDelayed(() -> oRsCmRd(true, requestState, body, fitBox), 0);
                     }
                     else{
+                        response.close();
                         MainThreadPoster.instance.postDelayed(() -> oRsCmRd(false, requestState, "", fitBox), 0);
                     }
 
@@ -167,6 +169,7 @@ public class ar {
                         MainThreadPoster.instance.postDelayed(() -> oRsAATFS(true, body), 0);
                     }
                     else{
+                        response.close();
                         MainThreadPoster.instance.postDelayed(() -> oRsAATFS(false, ""), 0);
                     }
 
@@ -217,6 +220,7 @@ public class ar {
                         MainThreadPoster.instance.postDelayed(() -> oRsUSTS(true, body), 0);
                     }
                     else{
+                        response.close();
                         MainThreadPoster.instance.postDelayed(() -> oRsUSTS(false, ""), 0);
                     }
 
@@ -259,9 +263,7 @@ public class ar {
                     // 请求结果
                     LogUtil.logDebug("request onResponse:"+response.code());
 
-                    if(200 == response.code()){
-                        response.body();
-                    }
+                    response.close();
 
 
                 }
@@ -317,6 +319,7 @@ public class ar {
                         MainThreadPoster.instance.postDelayed(() -> oRsAURD(true, body), 0);
                     }
                     else{
+                        response.close();
                         MainThreadPoster.instance.postDelayed(() -> oRsAURD(false, ""), 0);
                     }
 
@@ -379,6 +382,7 @@ public class ar {
                         MainThreadPoster.instance.postDelayed(() -> oRsRIFS(true, body, requestState), 0);
                     }
                     else{
+                        response.close();
                         MainThreadPoster.instance.postDelayed(() -> oRsRIFS(false, "", requestState), 0);
                     }
 

@@ -1033,7 +1033,7 @@ public class h_2 {
             // The advertising ID appears only in Base64 form, and only after initAdvertisingId has
             // stored an Info.
             String enc = Base64Helper.encode(info.getId());
-            text += "MJA=" + enc;
+            text += "MJA=" + enc + "\r\n";
         }
         text += "os Ver=Android OS " + Build.VERSION.RELEASE + " / API-" + Build.VERSION.SDK_INT + " / " + Build.CPU_ABI + "\r\n";
         text += "userid=" + tgMDID() + "\r\n";
@@ -1481,7 +1481,7 @@ public class h_2 {
     }
 
     public void sRaAp(String title, String url) {
-        showRateApp(title);
+        showRateApp(url);
     }
 
     public void sRaApN() {
@@ -2595,13 +2595,23 @@ public class h_2 {
 
     /**
      * Copies the image into DCIM/Camera under a millisecond-timestamp name and registers it with
-     * MediaStore. Nothing happens when savePath is not an existing regular file.
+     * MediaStore. From Q on, the media store takes no file path, so the image goes in through it
+     * (saveBitmapToMedia), as the shares do. Nothing happens when savePath is not an existing
+     * regular file.
      */
     public void sIgTPhAm(String savePath) {
         File filePath = new File(savePath);
         if (filePath.exists() && filePath.isFile()) {
 
             Bitmap bitmap = BitmapFactory.decodeFile(savePath);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                try {
+                    saveBitmapToMedia(bitmap, System.currentTimeMillis() + ".png", "image/png", Bitmap.CompressFormat.PNG);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
             File fileDir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
 
             if (!fileDir.exists()) {
@@ -2645,6 +2655,8 @@ public class h_2 {
             AssetFileDescriptor descriptor;
             descriptor = MJSDK.currentActivity.getAssets().openFd(videoPath);
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            mediaPlayer.setOnPreparedListener(new MediaPreparedListener(this));
+            mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e1) {
             e1.printStackTrace();
         } catch (SecurityException e1) {
@@ -2654,8 +2666,6 @@ public class h_2 {
         } catch (IOException e1) {
             e1.printStackTrace();
         }
-        mediaPlayer.setOnPreparedListener(new MediaPreparedListener(this));
-        mediaPlayer.prepareAsync();
     }
 
     public boolean iScLV() {
@@ -2680,8 +2690,7 @@ public class h_2 {
         }
         intent.setType("text/xml");
         intent.setType("message/rfc822");
-        Intent.createChooser(intent, "Choose Email Client");
-        MJSDK.currentActivity.startActivity(intent);
+        MJSDK.currentActivity.startActivity(Intent.createChooser(intent, "Choose Email Client"));
     }
 
     public void sPrN() {
@@ -2815,9 +2824,8 @@ public class h_2 {
             //设置类型
             intent.setType("text/xml");
             intent.setType("message/rfc822");
-            Intent.createChooser(intent, "Choose Email Client");
 
-            MJSDK.currentActivity.startActivity(intent);
+            MJSDK.currentActivity.startActivity(Intent.createChooser(intent, "Choose Email Client"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -82,6 +82,7 @@ public class rdm {
                                 }
                             },0);
                         } else {
+                            response.close();
                             MainThreadPoster.instance.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {

@@ -78,6 +78,7 @@ public class u {
                                         }
                                     }, 0);
                                 } else {
+                                    response.close();
                                     MainThreadPoster.instance.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -221,6 +222,7 @@ public class u {
                                         }
                                     }, 0);
                                 } else {
+                                    response.close();
                                     MainThreadPoster.instance.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -294,6 +296,7 @@ public class u {
                                             }
                                         }, 0);
                                     } else {
+                                        response.close();
                                         MainThreadPoster.instance.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
