@@ -1,79 +1,20 @@
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
-import com.applovin.mediation.MaxError;
 
 /**
- * Stand-in for AppLovin MAX's interstitial (ad service; see README). A load succeeds while the device has a
- * network (and fails without one, as the real service's would); a shown ad is displayed and then closed by the
- * user, and must be loaded again. Answers are posted to the main looper.
+ * Stand-in for AppLovin MAX's interstitial (ad service; see README): loads and shows as MaxFullscreenAd says;
+ * a shown ad is displayed and then closed.
  */
-public class MaxInterstitialAd {
-    private final String adUnitId;
-    private final Context context;
-    private final Handler main = new Handler(Looper.getMainLooper());
-    private final MaxAd ad = new MaxAd() {};
-    private MaxAdListener listener;
-    private boolean ready;
-
+public class MaxInterstitialAd extends MaxFullscreenAd<MaxAdListener> {
     public MaxInterstitialAd(String adUnitId, Activity activity) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
         this.context = activity.getApplicationContext();
     }
 
-    public void setListener(MaxAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        ready = false;
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
-        final boolean online = network != null && network.isConnected();
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                ready = online;
-                if (listener == null) {
-                    return;
-                }
-                if (online) {
-                    listener.onAdLoaded(ad);
-                } else {
-                    listener.onAdLoadFailed(adUnitId, new MaxError() {});
-                }
-            }
-        });
-    }
-
-    public boolean isReady() {
-        return ready;
-    }
-
-    public void showAd() {
-        final boolean wasReady = ready;
-        ready = false;
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) {
-                    return;
-                }
-                if (!wasReady) {
-                    listener.onAdDisplayFailed(ad, new MaxError() {});
-                    return;
-                }
-                listener.onAdDisplayed(ad);
-                listener.onAdHidden(ad);
-            }
-        });
+    @Override
+    void play() {
     }
 }
